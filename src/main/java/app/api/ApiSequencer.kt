@@ -1,0 +1,339 @@
+package app.api
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.location.Location
+import app.content.ContentRequestErrorHandler
+import app.coroutines.Deferreds
+import app.device.DeviceInfo
+import app.errors.ApiErrors
+import app.activity.ComponentFactory
+import app.init.SettingsFactory
+import app.json.JsonTrees
+import app.location.LocationProvider
+import app.location.LocationResult
+import app.location.LocationStateSource
+import app.parsing.ParserFunction
+import app.resources.ResourceProvider
+import app.session.LoginUrlWithOptionalOverriddenReturnUrl
+import app.session.SessionState
+import app.site.SiteRequestRepository
+import app.state.AppState
+import app.wiring.AppComponents
+import app.wiring.AppSwitchHandler
+import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class ApiSequencer(
+    context: Context,
+    coroutineScope: CoroutineScope,
+    resourceProvider: ResourceProvider,
+    apiRequestRunner: ApiRequestRunner,
+    locationProviderForLocateSite: LocationProvider,
+    siteRequestRepository: SiteRequestRepository,
+    loginUrlWithOptionalOverriddenReturnUrl: MutableStateFlow<LoginUrlWithOptionalOverriddenReturnUrl>,
+    newRequests: SharedFlow<ApiRequest>,
+    pageStateChangeKgoBridgeKgoUrl: SharedFlow<AppState>,
+    appContext: AppComponents.AppEndpoints?,
+    contentRequestErrorHandler: ContentRequestErrorHandler,
+    appSwitchHandler: AppSwitchHandler?,
+    responseListener: AppComponents.ResultCallback?,
+    responseSink: AppComponents.Owner?,
+) {
+    var pendingRequest: PendingRequest? = null
+
+    val coroutineScope: CoroutineScope = coroutineScope
+    val resourceProvider: ResourceProvider = resourceProvider
+    val apiRequestRunner: ApiRequestRunner = apiRequestRunner
+    val locationProviderForLocateSite: LocationProvider = locationProviderForLocateSite
+    val siteRequestRepository: SiteRequestRepository = siteRequestRepository
+    val loginUrlWithOptionalOverriddenReturnUrl: Flow<LoginUrlWithOptionalOverriddenReturnUrl> =
+        loginUrlWithOptionalOverriddenReturnUrl
+    val newRequests: Flow<ApiRequest> = newRequests
+    val pageStateChangeKgoBridgeKgoUrl: Flow<AppState> = pageStateChangeKgoBridgeKgoUrl
+    val appContext: AppComponents.AppEndpoints? = appContext
+    val contentRequestErrorHandler: ContentRequestErrorHandler = contentRequestErrorHandler
+    val appSwitchHandler: AppSwitchHandler? = appSwitchHandler
+    val resultCallback: AppComponents.ResultCallback? = responseListener
+    val resultCallbackOwner: AppComponents.Owner? = responseSink
+    /**
+     * Only the application context is kept, so an Activity passed in is not retained by this
+     * object.
+     */
+    val context: Context = context.applicationContext
+
+    val bridgeClient: Lazy<Any?> = lazy(ComponentFactory(this, 1))
+    val appSettings: Lazy<Any?> = lazy(SettingsFactory(this, 2))
+    /**
+     * These are sent with every fetch. A key repeated in queryParams replaces this entry, because
+     * map plus keeps the right-hand value.
+     */
+    val defaultHeaders: Map<String, List<String>> = mapOf(
+        "_kgourl_capabilities" to listOf("tab_bar", "pageshow", "viewinsettings")
+    )
+    val locationStateSource: Lazy<Any?> = lazy(LocationStateInitializer(1))
+    val locationProvider: Lazy<Any?> = lazy(LocationProviderInitializer(this, 0))
+
+    val lastResponse: MutableStateFlow<ApiResponse?>
+
+    init {
+        // The last general API response is restored from preferences.
+        val cached = (getAppSettingsValue().preferences.get() as SharedPreferences)
+            .getString("generalApiResponseKey", null)
+        // A missing key leaves the last response null.
+        val cachedResponse: ApiResponse? = if (cached != null) {
+            try {
+                val node: JsonNode = JsonTrees.parse(cached)
+                // A body that is not a normal response is read as an error response.
+                ApiResponse.fromJson(node) ?: ApiResponse.errorFromJson(node)
+            } catch (e: Exception) {
+                // A corrupt cached value becomes a Failure instead of failing construction.
+                ApiResponse.Failure(ApiErrors.fromThrowable(e))
+            }
+        } else {
+            null
+        }
+        // Property initialisers run in the order they are written, so this must be assigned before
+        // responseState and lastResponseFlow read it.
+        lastResponse = MutableStateFlow(cachedResponse)
+    }
+
+    val responseState = H4.N_2(ResponseMapFlow(lastResponse, 0), 0)
+
+    val lastResponseFlow: StateFlow<ApiResponse?> =
+        lastResponse.stateIn(this.coroutineScope, SharingStarted.Eagerly, lastResponse.value)
+
+    init {
+        coroutineScope.launch(block = ResponsePersistTask(this, null))
+        coroutineScope.launch(block = RequestQueueTask(this, null))
+    }
+
+    val pageState = PageStateMapFlow(pageStateChangeKgoBridgeKgoUrl, 0)
+
+    val isLoggedIn: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    val requestResults: StateFlow<*>
+
+    init {
+        val source = E4.d_2.i(RequestResultSource(this, null))
+        val withEach = H4.P_2(source, RequestResultEach(this, null))
+        val mapped = RequestResultMapFlow(withEach, 0)
+        val filtered = RequestResultFilterFlow(mapped, 0)
+        val withAction = H4.P_2(filtered, RequestResultAction(this, null))
+        // Replay of 1 lets late subscribers see the most recent result.
+        requestResults = withAction.shareIn(coroutineScope, SharingStarted.Lazily, 1).stateInScope()
+    }
+
+    val pageTitle: PageTitleSelector
+    val pageTitleFallback: StateMapFlow
+
+    init {
+        val source = E4.d_2.i(PageTitleSource(this, null))
+        val initial = H4.e0_2(PageTitleInitial(this, null))
+        val mapped = H4.N_2(PageTitleMapFlow(H4.N_2(source, 0), this), 0)
+        val pageTitleState = E4.d_2.x(initial, H4.P_2(mapped, PageTitleAction(this, null))).stateInScope()
+        pageTitle = PageTitleSelector(pageTitleState, 0)
+        pageTitleFallback = StateMapFlow(pageTitleState, 1)
+    }
+
+    val siteRegisteredResult: StateFlow<*>
+
+    init {
+        val source = H4.N_2(E4.d_2.i(SiteRegistrationSource(this, null)), 0)
+        val mapped = H4.N_2(SequencerMapFlow(source, this, 1), 0)
+        siteRegisteredResult = E4.d_2.x(H4.P_2(mapped, SiteRegistrationAction(2, null))).stateInScope()
+    }
+
+    val settings: StateFlow<*>
+
+    init {
+        val source = E4.d_2.i(SettingsSource(this, null))
+        val initial = H4.e0_2(SettingsInitial(this, null))
+        val mapped = H4.N_2(SequencerTransformFlow(H4.N_2(source, 0), this, 1), 0)
+        settings = E4.d_2.x(initial, H4.P_2(mapped, SettingsAction(this, null)))
+            .stateInScope(SharingStarted.Eagerly)
+    }
+
+    val endpoints: StateFlow<*>
+
+    init {
+        val source = E4.d_2.i(EndpointSource(this, null))
+        val initial = H4.e0_2(EndpointInitial(this, null))
+        val mapped = H4.N_2(EndpointMapFlow(H4.N_2(source, 0), this, 0), 0)
+        endpoints = E4.d_2.x(initial, H4.P_2(mapped, EndpointAction(this, null))).stateInScope()
+    }
+
+    val requestResultState: StateFlow<*>
+
+    init {
+        val resultMapped = SequencerMapFlow(H4.N_2(requestResults, 0), this, 0)
+        val initial = H4.e0_2(ResultInitial(this, null))
+        val transformed = H4.N_2(SequencerTransformFlow(H4.N_2(resultMapped, 0), this, 0), 0)
+        requestResultState = E4.d_2.x(initial, H4.P_2(transformed, ResultAction(this, null)))
+            .stateInScope(SharingStarted.Eagerly)
+    }
+
+    val unregisterApiEndpointKgoUrls: StateFlow<*>
+
+    init {
+        val kgoUrls = H4.N_2(KgoUrlMapFlow(H4.N_2(requestResults, 0), 0), 0)
+        val distinctKgoUrls = H4.n_2.a(kgoUrls, KgoUrlKeySelector(1), H4.n_2.b_5)
+        unregisterApiEndpointKgoUrls = H4.Q_2(
+            UnregisterApiEndpointKgoUrls(null, null),
+            distinctKgoUrls,
+            KgoUrlPairCombiner(3, null),
+        ).stateIn(coroutineScope, SharingStarted.Eagerly, UnregisterApiEndpointKgoUrls(null, null))
+    }
+
+    init {
+        val siteRequests = E4.d_2.n(H4.N_2(siteRequestRepository.requests, 1))
+        val mapped = SiteRequestMapFlow(0, SiteRequestMapFlow(1, siteRequests, this), this)
+        // Started eagerly only for its side effects; the resulting state is not kept.
+        H4.N_2(mapped, 0).stateInScope(SharingStarted.Eagerly)
+    }
+
+    val loginState: StateFlow<*> = E4.d_2.i(LoginStateSource(this, null))
+        .stateIn(coroutineScope, SharingStarted.Lazily, SessionState.Initial)
+
+    val loginStatus: StateFlow<*> = LoginStateMapFlow(StateMapFlow(loginState, 0), 0).stateInScope()
+
+    /**
+     * Sends a request for [path]; a caller asking for the path already in flight
+     * awaits that request's result instead of sending another.
+     */
+    suspend fun requestDeduplicated(path: String, queryParams: Map<String, List<String>>): Any? {
+        var pending = pendingRequest
+        // A request for a different path is not joined. Its earlier caller still awaits its own
+        // deferred, and this caller starts a new one.
+        if (pending != null && pending.path != path) {
+            pending = null
+        }
+        if (pending == null) {
+            val deferred = Deferreds.create()
+            pending = PendingRequest(path, deferred)
+            // This is published before the first suspension, so a caller for the same path
+            // arriving meanwhile shares this deferred.
+            pendingRequest = pending
+            val location = (locationProvider.value as LocationStateSource).currentLocation()
+            val locationParams = if (location != null) locationParams(location) else null
+            val body: String? = try {
+                val response = getApiClient().fetch(
+                    path,
+                    defaultHeaders + (locationParams ?: emptyMap()) + queryParams,
+                )
+                if (response != null) {
+                    // An absent or unconvertible header leaves the stored device id unchanged.
+                    val deviceId = response.headers?.get("X-Kurogo-Device")?.let { i4.n_2.K(it) }
+                    if (deviceId != null) {
+                        DeviceInfo.deviceId = deviceId
+                    }
+                    response.body
+                } else {
+                    null
+                }
+            } catch (e: Throwable) {
+                // The failure is reported asynchronously, and the request itself resolves to null.
+                coroutineScope.launch(block = RequestErrorTask(this, e, null))
+                null
+            }
+            if (body == null) {
+                // Completing with null keeps waiters from hanging when there is no body.
+                deferred.complete(null)
+            } else {
+                val parsed = getApiClient().parse(body, ParserFunction(2)).response
+                // Any response except a Failure with code 9 yields the raw body, not the parsed
+                // value.
+                if (parsed !is ApiResponse.Failure || parsed.error.code != 9) {
+                    deferred.complete(body)
+                } else {
+                    // Error code 9 is retried once the device location has been awaited.
+                    deferred.complete(requestWithFreshLocation(path, queryParams))
+                }
+            }
+            // This is cleared only after the deferred completes, so later callers send a fresh
+            // request.
+            pendingRequest = null
+        }
+        return pending.deferred.await()
+    }
+
+    fun parseAndPublish(json: String, parser: (Any?) -> Any?): ParseResult {
+        val result = getApiClient().parse(json, parser)
+        // Every parse replaces the value seen through lastResponse and lastResponseFlow.
+        lastResponse.value = result.response
+        return result
+    }
+
+    /**
+     * For example, ["a", null] becomes ["a"]. A key holding only nulls keeps an empty list.
+     */
+    fun stripNullValues(map: Map<String, List<String?>>): Map<String, List<String>> =
+        map.mapValues { it.value.filterNotNull() }
+
+    fun locationParams(result: LocationResult): Map<String, List<String>> {
+        // Coordinates are sent as Double strings, for example 42.36 becomes "42.36".
+        val latLong = if (result is LocationResult.Available) {
+            val location: Location = result.location
+            LatLong(location.latitude.toString(), location.longitude.toString())
+        } else {
+            // Placeholder used when the result carries no location.
+            LatLong("@", "@")
+        }
+        return mapOf(
+            "_kgourl_lat" to listOf(latLong.latitude),
+            "_kgourl_lon" to listOf(latLong.longitude),
+        )
+    }
+
+    /**
+     * The initial value is null. With the default Lazily start, upstream runs from the first
+     * subscriber onward and never stops after that.
+     */
+    private fun <T> Flow<T>.stateInScope(started: SharingStarted = SharingStarted.Lazily): StateFlow<T?> =
+        stateIn(coroutineScope, started, null)
+
+    suspend fun requestWithFreshLocation(path: String, queryParams: Map<String, List<String>>): String? {
+        // Unlike currentLocation, this suspends until a location result is available, so the retry
+        // always carries location parameters.
+        val location = (locationProvider.value as LocationStateSource).awaitLocation()
+        val locationParams = locationParams(location)
+        return try {
+            // The same merge order applies as in requestDeduplicated, so queryParams override
+            // location and default entries.
+            val response = getApiClient().fetch(path, defaultHeaders + locationParams + queryParams)
+            if (response != null) {
+                val deviceId = response.headers?.get("X-Kurogo-Device")?.let { i4.n_2.K(it) }
+                if (deviceId != null) {
+                    DeviceInfo.deviceId = deviceId
+                }
+                response.body
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            // This error task differs from the one used for the first attempt.
+            coroutineScope.launch(block = LocatedRequestErrorTask(this, e, null))
+            null
+        }
+    }
+
+    /**
+     * The client is created on first call. A value that is not an ApiClient throws
+     * ClassCastException.
+     */
+    fun getApiClient(): ApiClient = bridgeClient.value as ApiClient
+
+    fun getAppSettingsValue(): AppSettings = appSettings.value as AppSettings
+
+    data class LatLong(val latitude: String, val longitude: String)
+
+    data class UnregisterApiEndpointKgoUrls(val previousKgoUrl: AppState?, val currentKgoUrl: AppState?)
+}

@@ -1,0 +1,33 @@
+package app.api;
+
+import java.util.List;
+
+import app.web.WebRequest;
+
+/**
+ * One function type whose behavior kind selects. The argument must match the type that kind
+ * expects, or the cast throws ClassCastException.
+ */
+public final class DispatchFunction implements u4.l_2 {
+    public final int kind;
+
+    public DispatchFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((ApiState.Item) obj).value;
+            case 1:
+                // This is true only for lists of two or more elements. Empty and single-element
+                // lists give false.
+                return Boolean.valueOf(((List) obj).size() > 1);
+            case 2:
+                return Boolean.valueOf(((ApiResult) obj) != null);
+            default:
+                return androidx.lifecycle.u_2.b(((WebRequest) obj).headers);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.api;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import app.content.model.ContentItem;
+import app.content.render.ContentRenderer;
+import app.content.ui.BinderDependencies;
+
+/**
+ * The type of target depends on kind: a MenuLink for kind 0, the compared object for kind 1, and a
+ * ContentRenderer otherwise.
+ */
+public final class LambdaDispatch implements u4.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public LambdaDispatch(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                MenuLink menuLink = (MenuLink) this.target;
+                ObjectNode createObjectNode = (ObjectNode) obj;
+                v4.k_2.e(createObjectNode, "$this$createObjectNode");
+                // The JSON keys differ from the field names: linkUrl is written as "url", iconUrl
+                // as "image" and iconImageDescription as "imageAlt". Jackson stores a null field
+                // as a JSON null.
+                createObjectNode.put("id", menuLink.id);
+                createObjectNode.put("title", menuLink.title);
+                createObjectNode.put("subtitle", menuLink.subtitle);
+                createObjectNode.put("url", menuLink.linkUrl);
+                createObjectNode.put("image", menuLink.iconUrl);
+                createObjectNode.put("imageAlt", menuLink.iconImageDescription);
+                return h4.m_2.a;
+            case 1:
+                // A collection that contains itself prints a placeholder here instead of recursing
+                // without end.
+                return obj == ((i4.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+            default:
+                ContentRenderer renderer = (ContentRenderer) this.target;
+                ContentItem item = (ContentItem) obj;
+                v4.k_2.e(item, "it");
+                return renderer.delegate.render(item);
+        }
+    }
+
+    /**
+     * This constructor always builds the kind-2 renderer dispatch.
+     */
+    public LambdaDispatch(BinderDependencies binderDependencies, ContentRenderer renderer) {
+        this.kind = 2;
+        this.target = renderer;
+    }
+}

@@ -1,0 +1,30 @@
+package app.api;
+
+/**
+ * json must not be null, because hashCode dereferences it directly.
+ */
+public final class LoadedJson<T> extends LoadResult<T> {
+    public final String json;
+
+    public LoadedJson(String json) {
+        this.json = json;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof LoadedJson) && v4.k_2.a(this.json, ((LoadedJson) obj).json);
+    }
+
+    /**
+     * A null json throws here, even though equals would accept it.
+     */
+    public final int hashCode() {
+        return this.json.hashCode();
+    }
+
+    public final String toString() {
+        return A0.f_2.b("LoadedJson(json=", this.json, ")");
+    }
+}

@@ -1,0 +1,45 @@
+package app.api;
+
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashSet;
+
+import app.login.AppStorage;
+import app.navigation.NavigationStack;
+import app.session.SessionState;
+
+/**
+ * Kind selects what b returns. Kinds 0 to 2 build a new object on each call, kind 3 returns unit,
+ * and any other value returns preferences.
+ */
+public final class ProviderFactory implements u4.a_2 {
+    public final int kind;
+
+    public ProviderFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                return new LinkedHashSet();
+            case 1:
+                return new SessionState();
+            case 2:
+                return new NavigationStack(2);
+            case 3:
+                return h4.m_2.a;
+            case 4:
+                // Kind 4 returns the global preferences, and every kind above 4 returns the app
+                // preferences.
+                SharedPreferences settings = AppStorage.getGlobalPreferences();
+                v4.k_2.d(settings, "getGlobalPreferences(...)");
+                return settings;
+            default:
+                SharedPreferences settings2 = AppStorage.getAppPreferences();
+                v4.k_2.d(settings2, "getAppPreferences(...)");
+                return settings2;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.api;
+
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashSet;
+import java.util.Timer;
+
+import app.content.ui.SectionBinder;
+import app.login.AppStorage;
+import app.navigation.NavigationHistory;
+
+/**
+ * Kinds 0 to 3 build a new object on each call, and every other value returns the app preferences.
+ */
+public final class ServiceFactory implements u4.a_2 {
+    public final int kind;
+
+    public ServiceFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                return new LinkedHashSet();
+            case 1:
+                return new SectionBinder();
+            case 2:
+                return new NavigationHistory();
+            case 3:
+                // A new java.util.Timer starts its own background thread, and that thread runs
+                // until the timer is cancelled.
+                return new Timer();
+            default:
+                SharedPreferences settings = AppStorage.getAppPreferences();
+                v4.k_2.d(settings, "getAppPreferences(...)");
+                return settings;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.content
+
+import app.analytics.LoginResult
+import app.api.LoginApiResponseType
+import app.session.LoginUrlWithOptionalOverriddenReturnUrl
+
+internal class LoginResponsesCollector(
+    private val workflow: LoginWorkflow,
+) {
+    suspend operator fun invoke(result: LoginUrlWithOptionalOverriddenReturnUrl) {
+        val state = workflow.providerLookup
+        val settings = workflow.settingsProvider
+        val loginUrl = result.loginUrl.url
+        val session = result.overriddenReturnUrl
+        // A null session matches no branch, so nothing is reported and no side effects run.
+        when (session?.type) {
+            LoginApiResponseType.SUCCESS -> {
+                val returnUrl = session?.returnUrl ?: ""
+                // Only an explicit true counts as external; a failed lookup or null flag gives
+                // internal.
+                val stateType = if (state(loginUrl)?.isExternal == true) {
+                    "external"
+                } else {
+                    "internal"
+                }
+                // The flag passed here is true only when enabled is exactly true, not null.
+                workflow.handler.handle(
+                    LoginResult.Success(
+                        returnUrl = returnUrl,
+                        stateType = stateType,
+                        settings = settings.get(),
+                    ),
+                    settings.get().enabled == true,
+                )
+            }
+
+            LoginApiResponseType.VOTED -> {
+                val returnUrl = session?.returnUrl ?: ""
+                val stateType = if (state(loginUrl)?.isExternal == true) {
+                    "external"
+                } else {
+                    "internal"
+                }
+                workflow.handler.handle(
+                    LoginResult.Voted(
+                        returnUrl = returnUrl,
+                        stateType = stateType,
+                        settings = settings.get(),
+                    ),
+                    settings.get().enabled == true,
+                )
+            }
+
+            else -> Unit
+        }
+        // Side effects run for every non-null session, including types neither branch reports.
+        if (session != null) {
+            loginSideEffects(session, workflow)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.content
+
+import app.api.LoginApiResponse
+import app.session.LoginResponseHandler
+import kotlinx.coroutines.CompletableDeferred
+
+internal class LoginSideEffectsStep(
+    private val session: LoginApiResponse,
+    private val workflow: LoginWorkflow,
+) {
+    suspend operator fun invoke() {
+        // The store is reset before the handler sees the response.
+        if (session.resetSession) {
+            workflow.sessionStore.reset()
+        }
+        // Suspend until the handler reports that the response was processed.
+        val handled = CompletableDeferred<Unit>()
+        LoginResponseHandler.handleLoginResponse(session) {
+            handled.complete(Unit)
+        }
+        handled.await()
+        // Reached only after the handler's callback fires; otherwise this suspends indefinitely.
+        workflow.onLoginResponse(session)
+    }
+}

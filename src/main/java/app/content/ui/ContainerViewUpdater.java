@@ -1,0 +1,36 @@
+package app.content.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ContainerViewUpdater implements u4.l_2 {
+    public final BinderDependencies dependencies;
+    public final u4.a_2 containerProvider;
+
+    public ContainerViewUpdater(BinderDependencies dependencies, u4.a_2 containerProvider) {
+        this.dependencies = dependencies;
+        this.containerProvider = containerProvider;
+    }
+
+    /**
+     * Replaces the container's content with the given page view. A null page empties and hides the
+     * container. A null container makes this a no-op.
+     */
+    @Override
+    public final Object invoke(Object page) {
+        View pageView = (View) page;
+        ViewGroup container = (ViewGroup) containerProvider.b();
+        dependencies.getClass();
+        if (container != null) {
+            // Clearing first keeps at most one page view in the container.
+            container.removeAllViews();
+            if (pageView != null) {
+                container.addView(pageView);
+                container.setVisibility(View.VISIBLE);
+            } else {
+                container.setVisibility(View.GONE);
+            }
+        }
+        return h4.m_2.a;
+    }
+}

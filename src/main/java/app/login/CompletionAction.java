@@ -1,0 +1,52 @@
+package app.login;
+
+import app.state.SessionHolder;
+import app.state.SessionValue;
+import app.wiring.AppSwitchHandler;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import v4.s_2;
+
+/**
+ * Completion actions selected by kind.
+ */
+public final class CompletionAction implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public CompletionAction(int kind,
+                            Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override public Object invoke() {
+        switch (kind) {
+            case 0: {
+                // Notifies the handler once the last pending task has finished.
+                AtomicInteger counter = (AtomicInteger) first;
+                AppSwitchHandler handler = (AppSwitchHandler) second;
+                // Only the call that brings the shared counter to exactly zero notifies, so
+                // onAllDone runs once even when several tasks finish at the same time.
+                if (counter.decrementAndGet() == 0) {
+                    handler.onAllDone();
+                }
+                return Unit.INSTANCE;
+            }
+            // Every kind other than 0 lands here; first must be a SessionHolder and second an s_2
+            // whose b is a SessionValue, or the casts throw.
+            default: {
+                SessionHolder key = (SessionHolder) first;
+                s_2 result = (s_2) second;
+                key.kind.dispatch(key, (SessionValue) result.b);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

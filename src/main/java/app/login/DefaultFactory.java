@@ -1,0 +1,14 @@
+package app.login;
+
+import app.home.DefaultBinder;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultFactory implements Function0 {
+    /**
+     * Each call builds a new DefaultBinder; nothing is cached here.
+     */
+    @Override public Object invoke() {
+        return new DefaultBinder();
+    }
+}

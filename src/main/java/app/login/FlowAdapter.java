@@ -1,0 +1,43 @@
+package app.login;
+
+import H4.N_2;
+
+import app.flow.TokenSink;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collects the upstream flow through a wrapping collector selected by kind.
+ */
+public final class FlowAdapter implements Flow {
+    public final int kind;
+    public final N_2 upstream;
+
+    public FlowAdapter(N_2 upstream, int kind) {
+        this.kind = kind;
+        this.upstream = upstream;
+    }
+
+    @Override public Object collect(FlowCollector collector, Continuation completion) {
+        // Kind 0 wraps the collector in AuthSink; any other kind wraps it in TokenSink.
+        switch (kind) {
+            case 0: {
+                AuthSink wrapper = new AuthSink<>(collector);
+                Object tmp = upstream.collect(wrapper, completion);
+                // A suspended upstream hands the suspension marker back so the caller resumes
+                // later; otherwise collection has finished and Unit is returned.
+                return (tmp != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : tmp;
+            }
+            default: {
+                TokenSink wrapper = new TokenSink<>(collector);
+                Object tmp = upstream.collect(wrapper, completion);
+                return (tmp != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : tmp;
+            }
+        }
+    }
+}

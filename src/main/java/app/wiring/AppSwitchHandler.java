@@ -1,0 +1,94 @@
+package app.wiring;
+
+import H4.q0_2;
+
+import android.content.SharedPreferences;
+
+import app.activity.ActivityProvider;
+import app.api.ApiSequencer;
+import app.api.ResponseCache;
+import app.login.AppStorage;
+import app.login.ExternalAuthenticationHandler;
+import app.content.ContentConfig;
+import app.events.EventCollector;
+import app.navigation.ActivityLauncher;
+import app.presenter.ContentPresenter;
+import app.request.RequestTracker;
+import app.settings.LaunchSettings;
+import app.settings.LaunchTarget;
+import app.stack.ContentStackHost;
+import app.storage.CacheCleaner;
+
+import welbemex.kurogo.application.KurogoApplication;
+
+/**
+ * $kind selects what b() builds. Any kind above 4 does not build anything: it runs the app-switch
+ * reset and returns h4.m_2.a.
+ */
+public final class AppSwitchHandler implements u4.a_2 {
+    public final int $kind;
+
+    public final AppContainer owner;
+
+
+    public AppSwitchHandler(AppContainer appContainer, int i) {
+        this.$kind = i;
+        this.owner = appContainer;
+    }
+
+    @Override // u4.a_2
+    public final Object b() {
+        switch ($kind) {
+            case 0:
+                return new ActivityLauncher(new AppContainer$LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+            case 1:
+                return new EventCollector(this.owner.scope);
+            case 2:
+                return new ContentPresenter(this.owner.scope, this.owner.navigator(), this.owner.apiSequencer().siteState, this.owner.linkRouter(), new AppContainer$SecondaryActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), (ContentStackHost) this.owner.secondaryStackHost.a(), (ContentConfig) this.owner.contentConfig.a(), (RequestTracker) this.owner.pageRequestTracker.a());
+            case 3:
+                AppContainer appContainer = this.owner;
+                return new ExternalAuthenticationHandler(appContainer.scope, (H4.f_2) appContainer.authEvents.a(), appContainer.loginUrl);
+            case 4:
+                return (ResponseCache) this.owner.responseCache.a();
+            default:
+                // Drop the cached config, stored responses and launch URLs before switching apps.
+                AppContainer switchingContainer = this.owner;
+                Object[] objArr = new Object[0];
+                D6.a_2.a.a("Clearing app-wide config due to app switch", objArr);
+                AppStorage.cachedConfig = null;
+                AppStorage.cachedMenus = null;
+                AppStorage.cachedSiteConfig = null;
+                AppStorage.cachedSites = null;
+                CacheCleaner.clear(KurogoApplication.instance);
+                ResponseCache responseCache = (ResponseCache) switchingContainer.responseCache.a();
+                // The loop bound of 7 equals the length of this array. If a key is added, the
+                // bound must be raised too, or the new key will never be removed.
+                String[] responseKeys = {"generalApiResponseKey", "helloResponseJson", "menusResponseJson", "messagingRegistrationResponseJson", "siteConfigResponseJson", "sitesResponseJson", "locateSiteResponseJson"};
+                SharedPreferences.Editor responseEditor = ((SharedPreferences) responseCache.preferences.b()).edit();
+                // All removals are batched into one editor and applied together.
+                for (int i = 0; i < 7; i++) {
+                    responseEditor.remove(responseKeys[i]);
+                }
+                responseEditor.apply();
+                LaunchSettings launchSettings = (LaunchSettings) switchingContainer.launchSettings.a();
+                SharedPreferences.Editor urlEditor = launchSettings.preferences.edit();
+                // Passing null to putString is the same as removing the key.
+                urlEditor.putString("KurogoURL", null);
+                urlEditor.apply();
+                SharedPreferences.Editor launchUrlEditor = launchSettings.preferences.edit();
+                launchUrlEditor.putString("launch_url", null);
+                launchUrlEditor.apply();
+                // The launch target is emitted only after both URL keys have been cleared.
+                launchSettings.changes.i(new LaunchTarget(launchSettings.currentUrl(), launchSettings.currentUrl()));
+                ApiSequencer apiSequencer = switchingContainer.apiSequencer();
+                apiSequencer.responseState.setValue(null);
+                q0_2 loggedInState = apiSequencer.loggedInState;
+                loggedInState.getClass();
+                loggedInState.l(null, Boolean.TRUE);
+                // The switch task is started last, so it runs after storage, caches and state have
+                // been reset.
+                E4.g_2.k(switchingContainer.scope, null, null, new AppSwitchTask(switchingContainer, null), 3);
+                return h4.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.wiring;
+
+import E4.i0_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.activity.ActivityProvider;
+import app.adapters.AdapterRegistry;
+import app.login.AppStorage;
+import app.session.LoginSessionCleaner;
+import app.menulinks.MenuLinkHandler;
+import app.menulinks.MenuLinksController;
+import app.reflect.IndexedFunctionReference;
+import app.resolve.AdapterResolver;
+import app.resolve.ResolverChain;
+import app.routing.LinkRouter;
+import app.ui.ScreenContext;
+
+/**
+ * $kind selects what b() builds. Any kind above 2 builds a LinkRouter.
+ */
+public final class FeatureProvider implements u4.a_2 {
+    public final int $kind;
+
+    public final AppContainer owner;
+
+
+    public FeatureProvider(AppContainer appContainer, int i) {
+        this.$kind = i;
+        this.owner = appContainer;
+    }
+
+    @Override // u4.a_2
+    public final Object b() {
+        switch ($kind) {
+            case 0:
+                AdapterResolver adapterResolver = new AdapterResolver((AdapterRegistry) this.owner.adapterRegistry.a(), this.owner.screenContext());
+                // The resolvers are passed in this order: the default resolver first, then the
+                // adapter resolver.
+                u4.p_2[] resolvers = {AppContainer$DefaultResolver.instance, adapterResolver};
+                return new ResolverChain(resolvers, null);
+            case 1:
+                MenuLinkHandler menuLinkHandler = (MenuLinkHandler) this.owner.menuLinkHandler.a();
+                AppContainer$MenuLinkClickRef menuLinkClickRef = new AppContainer$MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
+                // ServiceProvider kind 3 falls through to its default branch. That branch returns
+                // the current site details, or null when there is no site state.
+                return new MenuLinksController(this.owner.scope, this.owner.screenContext(), new IndexedFunctionReference(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), menuLinkClickRef, new ServiceProvider(this.owner, 3), new ContentEventHandler(this.owner));
+            case 2:
+                Context context = this.owner.context;
+                i0_2 scope = this.owner.scope;
+                // This cleaner works on the global preferences, not on the owner's context
+                // preferences.
+                SharedPreferences globalPreferences = AppStorage.getGlobalPreferences();
+                v4.k_2.d(globalPreferences, "getGlobalPreferences(...)");
+                return new LoginSessionCleaner(context, scope, globalPreferences, new AppContainer$LoginActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+            default:
+                ScreenContext screenContext = this.owner.screenContext();
+                ActivityProvider activityProvider = this.owner.activityProvider();
+                AppContainer$RouterActivityRef routerActivityRef = new AppContainer$RouterActivityRef(1, activityProvider, ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+                return new LinkRouter(screenContext, routerActivityRef);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.wiring;
+
+import activity.ActivityProvider;
+
+import content.ActivityContentLauncher;
+import content.WebContentDownloader;
+import content.WebContentHandler;
+
+import files.FileStore;
+
+import navigation.NavigationTracker;
+
+import network.WebClient;
+
+public final class NavigationFactory implements u4.a_2 {
+    public final int factoryIndex;
+    public final AppContainer components;
+
+    public NavigationFactory(AppContainer appContainer, int i) {
+        this.factoryIndex = i;
+        this.components = appContainer;
+    }
+
+    @Override
+    public final Object b() {
+        // Indexes 0 and 1 build components. Any other index reloads content and returns h4.m_2.a
+        // instead of a component.
+        switch (this.factoryIndex) {
+            case 0: {
+                AppContainer appContainer = this.components;
+                return new ActivityContentLauncher(appContainer.scope,
+                        new AppContainer.ActivityRef(1, appContainer.getActivityProvider(), ActivityProvider.class, "getActivity",
+                        "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+            }
+            case 1: {
+                AppContainer appContainer = this.components;
+                // The download callback references startDownload on the container's downloader. It
+                // takes a WebContentRequest and returns a boolean.
+                return new WebContentHandler(appContainer.scope, appContainer.getResourceProvider(), (WebClient) appContainer.webClient.a(), (FileStore) appContainer.fileStore.a(), (NavigationTracker) appContainer.navigationTracker.a(), appContainer.getLinkHandler(),
+                        new AppContainer.StartDownloadRef(1, (WebContentDownloader) appContainer.webContentDownloader.a(), WebContentDownloader.class, "startDownload",
+                        "startDownload(Lmodolabs/kurogo/content/WebContentRequest;)Z", 8), (u4.p_2) appContainer.webContentCallback.a());
+            }
+            default:
+                // Unlike the other cases this one has a side effect: every invocation calls load
+                // again.
+                this.components.getContentLoader().load();
+                return h4.m_2.a;
+        }
+    }
+}

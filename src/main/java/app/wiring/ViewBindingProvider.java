@@ -1,0 +1,57 @@
+package app.wiring;
+
+import app.api.SiteState;
+import app.device.DeviceInfoProvider;
+import app.device.DeviceInfoSource;
+import app.login.LoginCoordinator;
+import app.request.RequestTracker;
+import app.stack.ContentStackHost;
+
+import android.view.View;
+
+/**
+ * $kind selects what b() returns. target must be an AppContainer for kinds 0 to 4 and a View for
+ * any other kind, or the cast fails.
+ */
+public final class ViewBindingProvider implements u4.a_2 {
+    public final int $kind;
+
+    public final Object target;
+
+
+    public ViewBindingProvider(Object obj, int i) {
+        this.$kind = i;
+        this.target = obj;
+    }
+
+    @Override // u4.a_2
+    public final Object b() {
+        switch ($kind) {
+            case 0: {
+                AppContainer appContainer = (AppContainer) this.target;
+                return new ContentStackHost(appContainer.scope, new AppContainer$SecondaryContentStackFactoryRef(2, appContainer, AppContainer.class, "createContentStack", "createContentStack(ZLjava/lang/String;)Lmodolabs/kurogo/content/stack/ContentStack;", 0), new TabRequestHandler(appContainer, 0), new ResponseHandler(appContainer, 0), (RequestTracker) appContainer.requestTracker.a(), (RequestTracker) appContainer.pageRequestTracker.a(), new ToastOrErrorHandler(appContainer, 0));
+            }
+            case 1: {
+                AppContainer appContainer2 = (AppContainer) this.target;
+                return new RequestTracker(appContainer2.scope);
+            }
+            case 2: {
+                AppContainer appContainer3 = (AppContainer) this.target;
+                return new LoginCoordinator(new ComponentProvider(appContainer3, 6));
+            }
+            case 3: {
+                AppContainer appContainer4 = (AppContainer) this.target;
+                return new DeviceInfoProvider(new DeviceInfoSource(appContainer4.context));
+            }
+            case 4: {
+                // This may be null when no site state has been published yet.
+                return (SiteState) ((AppContainer) this.target).apiSequencer().siteState.c.getValue();
+            }
+            // Any other kind only detaches the view's click listener and builds nothing.
+            default: {
+                ((View) this.target).setOnClickListener(null);
+                return h4.m_2.a;
+            }
+        }
+    }
+}

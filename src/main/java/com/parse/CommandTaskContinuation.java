@@ -1,0 +1,31 @@
+package com.parse;
+
+import com.parse.boltsinternal.Continuation;
+import com.parse.boltsinternal.Task;
+
+public final class CommandTaskContinuation implements Continuation {
+
+  public final int dispatchIndex;
+  public final Object first;
+
+  public CommandTaskContinuation(Object first, int dispatchIndex) {
+    this.dispatchIndex = dispatchIndex;
+    this.first = first;
+  }
+
+  @Override
+  public final Object then(Task t) {
+    // first must match the cast for the chosen index. Any index outside 0 to 2 falls to the
+    // default branch, which needs a Task.
+    switch (dispatchIndex) {
+    case 0:
+      return CacheQueryController.a(((CacheQueryController.CommandDelegate) first), t);
+    case 1:
+      return OfflineStore.C(((ParseSQLiteDatabase) first), t);
+    case 2:
+      return ParsePinningEventuallyQueue.m(((ParsePinningEventuallyQueue) first), t);
+    default:
+      return ParseObject.x(((Task) first), t);
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.parse;
+
+import com.parse.boltsinternal.Continuation;
+import com.parse.boltsinternal.Task;
+
+import java.util.List;
+
+public final class StoreUserInstallationContinuation implements Continuation {
+
+  public final int dispatchIndex;
+  public final Object first;
+  public final Object second;
+  public final Object third;
+
+  /**
+   * dispatchIndex is the last parameter here, unlike in the classes built from an index and two
+   * values.
+   */
+  public StoreUserInstallationContinuation(Object first, Object second, Object third,
+      int dispatchIndex) {
+    this.dispatchIndex = dispatchIndex;
+    this.first = first;
+    this.second = second;
+    this.third = third;
+  }
+
+  @Override
+  public final Object then(Task t) {
+    // All three fields are cast per index. Any index other than 0 or 1 takes the ParseInstallation
+    // branch, which needs a Task in third.
+    switch (dispatchIndex) {
+    case 0:
+      return OfflineStore.E(((OfflineStore) first), ((List) second),
+          ((ParseSQLiteDatabase) third), t);
+    case 1:
+      return ParseUser.R(((ParseUser) first), ((ParseOperationSet) second), ((String) third), t);
+    default:
+      return ParseInstallation.R(((ParseInstallation) first), ((String) second),
+          ((Task) third), t);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.parse;
+
+import com.parse.boltsinternal.Continuation;
+import com.parse.boltsinternal.Task;
+
+public final class UserDatabaseContinuation implements Continuation {
+
+  public final int dispatchIndex;
+
+  public UserDatabaseContinuation(int dispatchIndex) {
+    this.dispatchIndex = dispatchIndex;
+  }
+
+  @Override
+  public final Object then(Task t) {
+    // Only the index is kept. Any value outside 0 to 2 selects the ParseUser callback.
+    switch (dispatchIndex) {
+    case 0:
+      return CachedCurrentUserController.d(t);
+    case 1:
+      return ParseSQLiteDatabase.m(t);
+    case 2:
+      return ParseSQLiteDatabase.x(t);
+    default:
+      return ParseUser.Z(t);
+    }
+  }
+}
