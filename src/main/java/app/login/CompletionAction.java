@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import v4.s_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Completion actions selected by kind.
@@ -39,12 +39,12 @@ public final class CompletionAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            // Every kind other than 0 lands here; first must be a SessionHolder and second an s_2
-            // whose b is a SessionValue, or the casts throw.
+            // Every kind other than 0 lands here; first must be a SessionHolder and second an ObjectRef
+            // whose element is a SessionValue, or the casts throw.
             default: {
                 SessionHolder key = (SessionHolder) first;
-                s_2 result = (s_2) second;
-                key.kind.dispatch(key, (SessionValue) result.b);
+                Ref.ObjectRef result = (Ref.ObjectRef) second;
+                key.kind.dispatch(key, (SessionValue) result.element);
                 return Unit.INSTANCE;
             }
         }

@@ -2,14 +2,15 @@ package app.login;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class DefaultProvider implements KoinComponent {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     /**
-     * Each call delegates to KoinComponent.a_3 instead of keeping its own Koin reference.
+     * Each call reads the global Koin context instead of keeping its own Koin reference.
      */
     @Override public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Deferred initializers selected by kind.
@@ -61,11 +62,11 @@ public final class DeferredInit implements Function0 {
                 MappedFlow mapped = new MappedFlow(flow, 1);
                 ContentFragment.DependencyHolder holder = new ContentFragment.DependencyHolder(mapped);
                 ModalSource source = ModalSource.INSTANCE;
-                H4.i_2 sourceFlow = new H4.i_2(source, 0);
+                Flow sourceFlow = FlowKt.flowOf(source);
                 ContentFragment.DependencyEntry entry = new ContentFragment.DependencyEntry(flow);
-                H4.e_2 defaults = H4.e_2.b;
+                Flow defaults = FlowKt.emptyFlow();
                 ModalController controller = new ModalController(holder, sourceFlow, defaults, entry);
-                StateFlowImpl active = controller.active;
+                MutableStateFlow<Boolean> active = controller.active;
                 // The controller is marked active before it is handed to the caller.
                 active.setValue(Boolean.TRUE);
                 return controller;

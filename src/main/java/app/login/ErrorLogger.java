@@ -20,7 +20,7 @@ public final class ErrorLogger implements Function3 {
         Throwable e = (Throwable) p3;
         String tag = KurogoApplication.TAG;
         Object[] args = new Object[0];
-        Timber.Forest.b(e, msg, args);
+        Timber.Forest.e(e, msg, args);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "welbemex.kurogo.application.ExternalAuthenticationHandler$3", f = "ExternalAuthenticationHandler.kt", l = {}, m = "invokeSuspend")
-public final class ExternalAuthSuspend extends SuspendLambda implements Function3 {
+public final class ExternalAuthSuspend extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final ExternalAuthenticationHandler handler;
 

@@ -1,7 +1,5 @@
 package app.login;
 
-import H4.N_2;
-import H4.X_2;
 
 import app.text.StringUtils;
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl;
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -20,12 +18,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class ExternalAuthenticationHandler {
 
-    public final StateFlowImpl externalToken;
+    public final MutableStateFlow externalToken;
     public final MutableStateFlow<LoginUrlWithOptionalOverriddenReturnUrl> loginUrl;
 
     public ExternalAuthenticationHandler(CoroutineScope coroutineScope,
                                          Flow authentication,
-                                         StateFlowImpl loginUrl) {
+                                         MutableStateFlow loginUrl) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(authentication, "authentication");
         Intrinsics.checkNotNullParameter(loginUrl, "loginUrl");
@@ -33,19 +31,19 @@ public final class ExternalAuthenticationHandler {
         this.loginUrl = loginUrl;
         // Starts as null; ExternalAuthSuspend sets it back to null after a token's session has
         // produced a login URL.
-        this.externalToken = (StateFlowImpl) StateFlowKt.MutableStateFlow(null);
-        N_2 authFlow = new N_2(authentication, 0);
+        this.externalToken = StateFlowKt.MutableStateFlow(null);
+        Flow authFlow = FlowKt.filterNotNull(authentication);
         // Kind 0 makes the adapter wrap each collector in AuthSink before the authentication
         // updates reach the later stages.
         FlowAdapter authorities = new FlowAdapter(authFlow, 0);
-        H4.i_2 wrapped = new H4.i_2(authorities, 1);
-        N_2 authorityFlow = new N_2(wrapped, 0);
+        Flow wrapped = authorities;
+        Flow authorityFlow = FlowKt.filterNotNull(wrapped);
         // This instance gets a null continuation; its invoke creates a new instance for each call,
         // so this one is never resumed itself.
         ExternalAuthSuspend onToken = new ExternalAuthSuspend(this, null);
         // onToken is passed with authorityFlow and externalToken; its invoke expects an
         // AuthorityAndExternalLoginTokenUrl, a Function1 and a Continuation.
-        E4.d_2.v(new X_2(authorityFlow, this.externalToken, onToken), coroutineScope);
+        FlowKt.launchIn(FlowKt.combine(authorityFlow, this.externalToken, onToken), coroutineScope);
     }
 
 

@@ -1,6 +1,5 @@
 package app.login;
 
-import H4.N_2;
 
 import app.flow.TokenSink;
 
@@ -16,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowAdapter implements Flow {
     public final int kind;
-    public final N_2 upstream;
+    public final Flow upstream;
 
-    public FlowAdapter(N_2 upstream, int kind) {
+    public FlowAdapter(Flow upstream, int kind) {
         this.kind = kind;
         this.upstream = upstream;
     }

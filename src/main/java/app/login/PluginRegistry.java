@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
@@ -38,7 +38,7 @@ public final class PluginRegistry {
     public static Plugin findPluginByName(String pluginName, String version) {
         Plugin info = pluginsByName.get(pluginName);
         Object[] args = new Object[0];
-        Timber.Forest.a("get plugin with version", args);
+        Timber.Forest.d("get plugin with version", args);
         Plugin result;
         if (info != null) {
             // Matches only when the requested version is at least the registered one; an unknown
@@ -62,7 +62,7 @@ public final class PluginRegistry {
             SessionData data = (SessionData) pluginurl.data;
             Object[] args = new Object[0];
             Timber.Forest logger = Timber.Forest;
-            logger.a("get plugin with pluginurl", args);
+            logger.d("get plugin with pluginurl", args);
             PluginInfo info = pluginsByName.get(pluginurl.name());
             if (info != null) {
                 Intrinsics.checkNotNull(data);
@@ -77,7 +77,7 @@ public final class PluginRegistry {
                     // Parameters are copied only when the URL has a host and at least one
                     // parameter; otherwise the returned info carries a null bundle.
                     if (!TextUtils.isEmpty(data.host())) {
-                        Map empty = EmptyMap.INSTANCE;
+                        Map empty = Collections.emptyMap();
                         if (!(data != null ? data.params() : empty).isEmpty()) {
                             for (Iterator iterator = (data != null ? data.params() : empty).keySet().iterator(); iterator.hasNext();) {
                                 String key = (String) iterator.next();
@@ -85,7 +85,7 @@ public final class PluginRegistry {
                                 bundle.putString(key, data.get(key));
                                 String message = "plugin param going into Bundle: ".concat(key);
                                 Object[] messageArgs = new Object[0];
-                                Timber.Forest.f(message, messageArgs);
+                                Timber.Forest.v(message, messageArgs);
                             }
                             // The bundle is stored on the shared PluginInfo, so each match
                             // replaces whatever bundle an earlier request left there.
@@ -98,7 +98,7 @@ public final class PluginRegistry {
                 }
             }
             // Reached both for an unknown plugin name and for a URL version below the plugin's.
-            logger.a("No matching plugin with name: " + pluginurl.name());
+            logger.d("No matching plugin with name: " + pluginurl.name());
         }
         return null;
     }

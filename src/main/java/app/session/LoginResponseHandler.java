@@ -1,24 +1,23 @@
 package app.session;
 
-import E4.g_2;
-import E4.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.LoginApiResponse;
 import app.api.LoginApiResponseType;
-import app.login.AppStorage;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.wiring.ComponentProvider;
-import app.wiring.GlobalPreferences;
 
-import T4.AppLockRepository;
+import app.lock.AppLockRepository;
 
-import u4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import u5.MapSerializer;
+import app.util.MapSerializer;
 
-import h4.NoWhenBranchMatchedException;
-import h4.Unit;
+import kotlin.Unit;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -32,18 +31,31 @@ import java.util.Map;
 public final class LoginResponseHandler {
 
     public static boolean initialized = false;
-    public static i0_2 coroutineScope;
+    public static CoroutineScope coroutineScope;
 
-    public static GlobalPreferences globalPreferences;
+    public static SharedPreferences globalPreferences;
     public static ComponentProvider appLockRepository;
 
     public static final LoginResponseHandler INSTANCE = new LoginResponseHandler();
+
+    /** Hands in the dependencies; the application calls this once at start. */
+    public static void init(CoroutineScope scope, SharedPreferences preferences, ComponentProvider appLockProvider) {
+        coroutineScope = scope;
+        globalPreferences = preferences;
+        appLockRepository = appLockProvider;
+        initialized = true;
+    }
+
+    /** The login flow's callback: handles the reply with nothing to run afterwards. */
+    public static void onLoginApiResponse(LoginApiResponse loginApiResponse) {
+        handleLoginResponse(loginApiResponse, () -> Unit.INSTANCE);
+    }
 
     /**
      * Steps run in a fixed order: logout token, app lock, user attributes, refresh URL, then
      * actions. A null token skips every stored step, so only the action check runs.
      */
-    public final void handleLoginResponse(LoginApiResponse loginApiResponse, Function0<Unit> onComplete) {
+    public static void handleLoginResponse(LoginApiResponse loginApiResponse, Function0<Unit> onComplete) {
         LoginApiResponseType type = loginApiResponse.type;
         // This check comes before the token check, so using the handler before init() fails even
         // for a response without a token.
@@ -61,7 +73,7 @@ public final class LoginResponseHandler {
                         Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                         throw null;
                     }
-                    SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = globalPreferences.edit();
                     editor.putString(key, loginApiResponse.logoutToken);
                     // apply() updates the in-memory values at once and writes to disk in the
                     // background.
@@ -74,14 +86,14 @@ public final class LoginResponseHandler {
                         Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                         throw null;
                     }
-                    SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = globalPreferences.edit();
                     editor.remove(key);
                     editor.apply();
                     break;
                 }
-                // Any type other than LOGIN or LOGOUT throws here, before anything is stored.
+                // Any type other than LOGIN or LOGOUT stores and removes no logout token.
                 default:
-                    throw new NoWhenBranchMatchedException();
+                    break;
             }
         }
         if (token != null) {
@@ -118,7 +130,7 @@ public final class LoginResponseHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = globalPreferences.edit();
                 editor.putString(key, MapSerializer.serialize(attributes).toString());
                 editor.apply();
             } else {
@@ -127,7 +139,7 @@ public final class LoginResponseHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = globalPreferences.edit();
                 editor.remove(key);
                 editor.apply();
             }
@@ -142,7 +154,7 @@ public final class LoginResponseHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = globalPreferences.edit();
                 editor.putString(key, refreshUserApiUrl);
                 editor.apply();
             } else {
@@ -151,7 +163,7 @@ public final class LoginResponseHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editor = AppStorage.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = globalPreferences.edit();
                 editor.remove(key);
                 editor.apply();
             }
@@ -164,12 +176,11 @@ public final class LoginResponseHandler {
                 throw null;
             }
             // onComplete is handed to ClearSessionDataAction instead of being called here.
-            g_2.k(
+            BuildersKt.launch(
                     coroutineScope,
-                    null,
-                    null,
-                    new ClearSessionDataAction(onComplete, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new ClearSessionDataAction(onComplete, null)
             );
         } else {
             // Without clearSessionData, onComplete runs synchronously on the caller's thread after

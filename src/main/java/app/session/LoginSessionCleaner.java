@@ -1,13 +1,12 @@
 package app.session;
 
-import E4.G_2;
-import E4.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.LoginApiResponse;
 
 import app.wiring.SessionRepository;
 
-import v5.TokenHasher;
+import app.util.TokenHasher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +15,7 @@ import android.content.SharedPreferences;
  * Removes stored data for a login session.
  */
 public final class LoginSessionCleaner {
-    public final G_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final SharedPreferences preferences;
     public final SessionRepository sessionRepository;
     public final Context context;
@@ -24,7 +23,7 @@ public final class LoginSessionCleaner {
 
     public LoginSessionCleaner(
             Context context,
-            i0_2 coroutineScope,
+            CoroutineScope coroutineScope,
             SharedPreferences preferences,
             SessionRepository sessionRepository
     ) {

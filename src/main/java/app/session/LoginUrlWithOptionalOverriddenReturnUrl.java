@@ -1,6 +1,6 @@
 package app.session;
 
-import v4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a required login URL and a nullable return URL. Equality and hashing use both

@@ -1,12 +1,12 @@
 package app.session;
 
-import r.c_2;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Connection events; WeakServiceConnection forwards disconnects through onDisconnected.
  */
 public interface ServiceConnectionCallback {
-    void onConnected(c_2.a binder);
+    void onConnected(CustomTabsClient binder);
 
     void onDisconnected();
 }

@@ -4,13 +4,26 @@ import android.content.ComponentName;
 
 import java.lang.ref.WeakReference;
 
-import r.c_2;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
-public final class WeakServiceConnection extends c_2 {
+public final class WeakServiceConnection extends CustomTabsServiceConnection {
     /**
      * Held weakly, so this connection does not keep the callback alive.
      */
     public WeakReference<ServiceConnectionCallback> listener;
+
+    public WeakServiceConnection(ServiceConnectionCallback callback) {
+        this.listener = new WeakReference<>(callback);
+    }
+
+    @Override
+    public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
+        ServiceConnectionCallback serviceConnectionCallback = this.listener.get();
+        if (serviceConnectionCallback != null) {
+            serviceConnectionCallback.onConnected(client);
+        }
+    }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * What a modal request shows.
+ */
+public final class ModalPayload {
+}

@@ -1,0 +1,7 @@
+package app.plugin;
+
+/**
+ * A plugin registered for a URL.
+ */
+public final class PluginUrlInfo {
+}

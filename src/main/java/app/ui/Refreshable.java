@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Something that can reload its content.
+ */
+public interface Refreshable {
+    void refresh();
+}
