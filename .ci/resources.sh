@@ -1,15 +1,16 @@
 #!/bin/bash
 # Resource step: copies each unpacked AAR's res in a form Debian's aapt (Android 10) reads, runs aapt for
 # the app and every library package (R.java + resource apk) and writes Robolectric's test_config.properties.
-# Usage: resources.sh <folder of unpacked AARs, one sub-folder each> <target folder>
+# Usage: resources.sh <folder of .aar files> <target folder>   (unpacks each into <target>/aar/<name>)
 set -e; shopt -s nullglob
 AARS=$1; T=$2; ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "resources.sh: needs Debian packages aapt android-framework-res" >&2; exit 1; }
 rm -rf $T/aar-res $T/generated-sources/r; mkdir -p $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 RES=(-S $ROOT/src/main/res); PKGS=()
-for d in $AARS/*/; do
-  n=$(basename $d)
+for a in $AARS/*.aar; do
+  n=$(basename $a .aar); d=$T/aar/$n
+  [ -d $d ] || (mkdir -p $d && cd $d && jar xf $a AndroidManifest.xml classes.jar libs res)
   if [ -f $d/AndroidManifest.xml ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && PKGS+=($p)
   fi
