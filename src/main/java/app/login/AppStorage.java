@@ -2,6 +2,8 @@ package app.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import welbemex.kurogo.application.KurogoApplication;
 
@@ -24,8 +26,22 @@ public final class AppStorage {
         return KurogoApplication.instance.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
-    /** The stored app name (the login return URL's scheme before underscores are dropped), or null. */
+    /**
+     * The stored app name (the login return URL's scheme before underscores are dropped): the
+     * global preference "app_name", else the manifest's meta-data "AppName", else null.
+     */
     public static String readValue() {
-        return getGlobalPreferences().getString("app_name", null);
+        String stored = getGlobalPreferences().getString("app_name", null);
+        if (stored != null) {
+            return stored;
+        }
+        try {
+            Context context = KurogoApplication.instance;
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData != null ? metaData.getString("AppName") : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

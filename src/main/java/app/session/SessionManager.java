@@ -4,9 +4,6 @@ import android.net.Uri;
 
 import app.activity.ActivityProvider;
 
-import java.net.URI;
-import java.net.URISyntaxException;
-
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 
@@ -35,13 +32,9 @@ public final class SessionManager {
         this.sessionLambda = sessionLambda;
     }
 
-    /** Parses url into a SessionData, or gives null when it is not a valid URL. */
+    /** Parses url into a SessionData, or gives null when it has no parameters to read (an opaque URI such as mailto:). */
     public static SessionData findSession(String url) {
-        try {
-            new URI(url);
-        } catch (URISyntaxException e) {
-            return null;
-        }
-        return new SessionData(Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        return uri.isOpaque() ? null : new SessionData(uri);
     }
 }
