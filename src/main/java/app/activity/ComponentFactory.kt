@@ -10,7 +10,7 @@ import app.request.RequestHandler
 import app.request.RequestHost
 import app.settings.SettingsController
 import app.snackbar.AppSnackbar
-import app.viewbinding.Binder
+import app.binding.ViewModelBinder as Binder
 
 import android.content.Context
 import android.view.View
@@ -29,14 +29,7 @@ import java.io.IOException
 import java.net.URI
 
 import okio.Path.Companion.toOkioPath
-import okio.ZipFileSystem
 import okio.buffer
-import okio.internal.EocdRecord
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.buildIndex
-import okio.internal.hex
-import okio.internal.readCentralDirectoryZipEntry
 
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
@@ -71,12 +64,12 @@ class ComponentFactory(
                             // The second image view is only checked for presence and is not kept
                             // in the binding.
                             val binding = SnackbarBinding(layout, icon, message)
-                            val binderFactory = activity.binderFactory
+                            val binderFactory = activity.binderFactoriesHolder.value
                             val viewModel = activity.snackbarViewModel
                             val viewModelClass = viewModel.javaClass
                             // The lookup uses the exact runtime class, so a subclass with no entry
                             // of its own throws.
-                            val createBinder = binderFactory.binders[viewModelClass]
+                            val createBinder = binderFactory.factories[viewModelClass]
                                 ?: throw Exception(
                                     "Unhandled ViewModel type: $viewModelClass, actual ViewModel: $viewModel"
                                 )

@@ -1,17 +1,17 @@
 package app.content
 
 import app.analytics.LoginResult
+import app.api.LoginApiResponse
 import app.api.LoginApiResponseType
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 
 internal class LoginResponsesCollector(
     private val workflow: LoginWorkflow,
 ) {
-    suspend operator fun invoke(result: LoginUrlWithOptionalOverriddenReturnUrl) {
+    suspend operator fun invoke(result: LoginUrlWithOptionalOverriddenReturnUrl, session: LoginApiResponse?) {
         val state = workflow.providerLookup
         val settings = workflow.settingsProvider
-        val loginUrl = result.loginUrl.url
-        val session = result.overriddenReturnUrl
+        val loginUrl = result.loginUrl
         // A null session matches no branch, so nothing is reported and no side effects run.
         when (session?.type) {
             LoginApiResponseType.SUCCESS -> {
@@ -58,4 +58,12 @@ internal class LoginResponsesCollector(
             loginSideEffects(session, workflow)
         }
     }
+}
+
+/** The onEach step that runs the collector on each (request, response) pair; `completion` is the call site's unused continuation slot. */
+internal fun LoginResponsesCollector(
+    workflow: LoginWorkflow,
+    completion: Any?,
+): suspend (Pair<LoginUrlWithOptionalOverriddenReturnUrl, LoginApiResponse?>) -> Unit = { (result, session) ->
+    LoginResponsesCollector(workflow)(result, session)
 }

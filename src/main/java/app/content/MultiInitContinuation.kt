@@ -11,3 +11,8 @@ internal suspend fun Multi2.runMultiInit() {
             MultiInitCollector(this)(state)
         }
 }
+
+/** The launch block that runs [runMultiInit] on [synchronizer]; `completion` is the call site's unused continuation slot. */
+internal fun MultiInitContinuation(synchronizer: Multi2, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    synchronizer.runMultiInit()
+}

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -64,6 +65,8 @@ import app.permissions.FlowMapper
 import app.permissions.NotificationPermissionCallback
 import app.permissions.PermissionHelper
 
+import app.snackbar.SnackbarViewModel
+
 import app.state.ModuleState
 
 import app.stream.StreamMapper
@@ -94,7 +97,7 @@ import kotlinx.coroutines.plus
 
 import welbemex.kurogo.application.KurogoApplication
 import welbemex.kurogo.content.viewbinding.BinderFactory
-import welbemex.kurogo.content.viewbinding.ModuleBinder
+import app.binding.ViewModelBinder as ModuleBinder
 import welbemex.kurogo.cookies.AppExitCookieCleanupService
 
 import org.koin.android.ext.android.get
@@ -106,6 +109,7 @@ class ModuleActivity: AppCompatActivity() {
 
     val uiStateHolder = lazy(LazyThreadSafetyMode.NONE, UiStateInitializer(this, 0))
     val activityStateHolder = lazy(LazyThreadSafetyMode.NONE, ActivityStateInitializer(this, 0))
+    val snackbarViewModel: SnackbarViewModel by viewModels()
 
     val viewModel: ModuleActivityViewModel by viewModelHolder
 

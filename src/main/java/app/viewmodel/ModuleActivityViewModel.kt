@@ -1,0 +1,57 @@
+package app.viewmodel
+
+import android.graphics.Rect
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.activity.ActivityResultEvent
+import app.activity.ComponentFactory
+import app.api.ApiSequencer
+import app.content.ContentInitializer
+import app.content.LoginWorkflow
+import app.entry.EntryViewModel
+import app.entry.EntryViewModelFactory
+import app.request.RequestHandler
+import app.request.RequestHost
+import app.settings.SettingsModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** A stream of events; [post] never suspends and the latest event is replayed. */
+class EventStream<T> {
+    val events = MutableSharedFlow<T>(replay = 1, extraBufferCapacity = 16)
+
+    fun post(event: T) {
+        events.tryEmit(event)
+    }
+}
+
+/**
+ * ModuleActivity's view model: the content pipeline, the module entry ([mapController]), the
+ * request host that opens URLs, and the streams the screen feeds.
+ */
+class ModuleActivityViewModel(
+    savedStateHandle: SavedStateHandle,
+    apiSequencer: ApiSequencer,
+    loginWorkflow: LoginWorkflow,
+    entryProvider: () -> SettingsModel,
+) : ViewModel() {
+    private val settings = ContentInitializer(viewModelScope, apiSequencer, loginWorkflow)
+    private val requestHandler = RequestHandler { settings.contentStore.updates.tryEmit("request" to it) }
+    private val bookmarks = RequestHost(viewModelScope, requestHandler)
+    private val rootViewState = MutableStateFlow<Rect?>(null)
+    private val userPreferences = EventStream<ActivityResultEvent>()
+
+    val mapController = ComponentFactory(EntryViewModelFactory(savedStateHandle, entryProvider), 6)() as EntryViewModel
+
+    fun getSettings(): ContentInitializer = settings
+
+    fun getRootViewState(): MutableStateFlow<Rect?> = rootViewState
+
+    fun getBookmarks(): RequestHost = bookmarks
+
+    /** Back goes to the previous URL request first. */
+    fun getSession(): RequestHandler = requestHandler
+
+    fun getUserPreferences(): EventStream<ActivityResultEvent> = userPreferences
+}
