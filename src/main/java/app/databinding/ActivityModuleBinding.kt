@@ -19,7 +19,7 @@ class ActivityModuleBinding private constructor(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityModuleBinding {
             val root = inflater.inflate(R.layout.activity_module, null, false) as FrameLayout
-            return ActivityModuleBinding(root, root.findViewById<ProgressBar>(R.id.progress), root.findViewById<View>(R.id.snackbar_anchor))
+            return ActivityModuleBinding(root, root.findViewById<ProgressBar>(R.id.progress)!!, root.findViewById<View>(R.id.snackbar_anchor)!!)
         }
     }
 }

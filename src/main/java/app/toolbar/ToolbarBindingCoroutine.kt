@@ -1,8 +1,8 @@
 package app.toolbar
 
+import app.binding.ViewBindings
+import app.content.ui.ToolbarViewModel
 import app.databinding.ToolbarBinding
-import app.viewbinding.clicks
-import app.viewbinding.launchCollect
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
@@ -14,7 +14,7 @@ suspend fun ToolbarBindingCoroutine(scope: CoroutineScope, viewModel: ToolbarVie
     val state = viewModel.toolbarState.stateIn(scope)
     val toolbar: Toolbar = binding.toolbar
     // Every toolbar click runs the action of the latest toolbar state.
-    launchCollect(toolbar.clicks(), scope) {
+    ViewBindings.collect(ViewBindings.clicks(toolbar), scope) {
         // Reads the state at click time, not at launch.
         state.value.onClick()
     }
