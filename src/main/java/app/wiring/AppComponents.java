@@ -1,18 +1,18 @@
 package app.wiring;
 
-import H4.b0_2;
-import H4.g0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import config.ManifestConfig;
 
-import content.ContentController;
+import app.content.ContentController;
 import content.ContentLoader;
 import content.ContentSettings;
 import content.ContentStateStore;
 
 import display.DisplayController;
 
-import kgourl.KgoUrl;
+import app.url.KgoUrl;
 
 import navigation.Navigator;
 
@@ -28,7 +28,7 @@ public interface AppComponents {
     KgoUrl getKgoUrl();
     void reset();
     ContentLoader getContentLoader();
-    b0_2<Boolean> getMessageBadgeEnabled();
+    MutableStateFlow<Boolean> getMessageBadgeEnabled();
     void stop();
     DisplayController getDisplayController();
     ContentSettings getContentSettings();
@@ -37,5 +37,17 @@ public interface AppComponents {
     ContentStateStore getContentStateStore();
     ManifestConfig getManifestConfig();
     Navigator getNavigator();
-    g0_2 getStateFlow();
+    MutableSharedFlow getStateFlow();
+
+    /** Site API entry points (ApiSequencer appContext). */
+    interface AppEndpoints {
+    }
+
+    /** Receives API results (ApiSequencer resultCallback). */
+    interface ResultCallback {
+    }
+
+    /** Owner of the result callback. */
+    interface Owner {
+    }
 }

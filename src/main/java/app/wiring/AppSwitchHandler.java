@@ -1,6 +1,6 @@
 package app.wiring;
 
-import H4.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.SharedPreferences;
 
@@ -21,11 +21,20 @@ import app.storage.CacheCleaner;
 
 import welbemex.kurogo.application.KurogoApplication;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+
+import timber.log.Timber;
+
 /**
  * $kind selects what b() builds. Any kind above 4 does not build anything: it runs the app-switch
- * reset and returns h4.m_2.a.
+ * reset and returns Unit.INSTANCE.
  */
-public final class AppSwitchHandler implements u4.a_2 {
+public final class AppSwitchHandler implements Function0 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -36,41 +45,41 @@ public final class AppSwitchHandler implements u4.a_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         switch ($kind) {
             case 0:
-                return new ActivityLauncher(new AppContainer$LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+                return new ActivityLauncher(new AppContainer.LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             case 1:
                 return new EventCollector(this.owner.scope);
             case 2:
-                return new ContentPresenter(this.owner.scope, this.owner.navigator(), this.owner.apiSequencer().siteState, this.owner.linkRouter(), new AppContainer$SecondaryActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), (ContentStackHost) this.owner.secondaryStackHost.a(), (ContentConfig) this.owner.contentConfig.a(), (RequestTracker) this.owner.pageRequestTracker.a());
+                return new ContentPresenter(this.owner.scope, this.owner.navigator(), this.owner.apiSequencer().siteState, this.owner.linkRouter(), new AppContainer.SecondaryActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), (ContentStackHost) this.owner.secondaryStackHost.getValue(), (ContentConfig) this.owner.contentConfig.getValue(), (RequestTracker) this.owner.pageRequestTracker.getValue());
             case 3:
                 AppContainer appContainer = this.owner;
-                return new ExternalAuthenticationHandler(appContainer.scope, (H4.f_2) appContainer.authEvents.a(), appContainer.loginUrl);
+                return new ExternalAuthenticationHandler(appContainer.scope, (Flow) appContainer.authEvents.getValue(), appContainer.loginUrl);
             case 4:
-                return (ResponseCache) this.owner.responseCache.a();
+                return (ResponseCache) this.owner.responseCache.getValue();
             default:
                 // Drop the cached config, stored responses and launch URLs before switching apps.
                 AppContainer switchingContainer = this.owner;
                 Object[] objArr = new Object[0];
-                D6.a_2.a.a("Clearing app-wide config due to app switch", objArr);
+                Timber.d("Clearing app-wide config due to app switch", objArr);
                 AppStorage.cachedConfig = null;
                 AppStorage.cachedMenus = null;
                 AppStorage.cachedSiteConfig = null;
                 AppStorage.cachedSites = null;
                 CacheCleaner.clear(KurogoApplication.instance);
-                ResponseCache responseCache = (ResponseCache) switchingContainer.responseCache.a();
+                ResponseCache responseCache = (ResponseCache) switchingContainer.responseCache.getValue();
                 // The loop bound of 7 equals the length of this array. If a key is added, the
                 // bound must be raised too, or the new key will never be removed.
                 String[] responseKeys = {"generalApiResponseKey", "helloResponseJson", "menusResponseJson", "messagingRegistrationResponseJson", "siteConfigResponseJson", "sitesResponseJson", "locateSiteResponseJson"};
-                SharedPreferences.Editor responseEditor = ((SharedPreferences) responseCache.preferences.b()).edit();
+                SharedPreferences.Editor responseEditor = ((SharedPreferences) responseCache.preferences.invoke()).edit();
                 // All removals are batched into one editor and applied together.
                 for (int i = 0; i < 7; i++) {
                     responseEditor.remove(responseKeys[i]);
                 }
                 responseEditor.apply();
-                LaunchSettings launchSettings = (LaunchSettings) switchingContainer.launchSettings.a();
+                LaunchSettings launchSettings = (LaunchSettings) switchingContainer.launchSettings.getValue();
                 SharedPreferences.Editor urlEditor = launchSettings.preferences.edit();
                 // Passing null to putString is the same as removing the key.
                 urlEditor.putString("KurogoURL", null);
@@ -79,16 +88,21 @@ public final class AppSwitchHandler implements u4.a_2 {
                 launchUrlEditor.putString("launch_url", null);
                 launchUrlEditor.apply();
                 // The launch target is emitted only after both URL keys have been cleared.
-                launchSettings.changes.i(new LaunchTarget(launchSettings.currentUrl(), launchSettings.currentUrl()));
+                launchSettings.changes.tryEmit(new LaunchTarget(launchSettings.currentUrl(), launchSettings.currentUrl()));
                 ApiSequencer apiSequencer = switchingContainer.apiSequencer();
                 apiSequencer.responseState.setValue(null);
-                q0_2 loggedInState = apiSequencer.loggedInState;
+                MutableStateFlow loggedInState = apiSequencer.loggedInState;
                 loggedInState.getClass();
-                loggedInState.l(null, Boolean.TRUE);
+                loggedInState.setValue(Boolean.TRUE);
                 // The switch task is started last, so it runs after storage, caches and state have
                 // been reset.
-                E4.g_2.k(switchingContainer.scope, null, null, new AppSwitchTask(switchingContainer, null), 3);
-                return h4.m_2.a;
+                BuildersKt.launch(switchingContainer.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppSwitchTask(switchingContainer, null));
+                return Unit.INSTANCE;
         }
+    }
+
+    /** Called by CompletionAction when the last of its tasks is done: runs this kind. */
+    public final void onAllDone() {
+        invoke();
     }
 }

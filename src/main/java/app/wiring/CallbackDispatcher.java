@@ -3,11 +3,18 @@ package app.wiring;
 import app.api.ApiEvent;
 import app.request.PageRequest;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 takes an ApiEvent and returns right after launching a task in owner.scope. Any other kind
  * takes a PageRequest and returns the result of openRequest.
  */
-public final class CallbackDispatcher implements u4.l_2 {
+public final class CallbackDispatcher implements Function1 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -18,17 +25,17 @@ public final class CallbackDispatcher implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
                 ApiEvent apiEvent = (ApiEvent) obj;
-                v4.k_2.e(apiEvent, "it");
-                E4.g_2.k(this.owner.scope, null, null, new AppContainer$ApiEventTask(this.owner, apiEvent, null), 3);
-                return h4.m_2.a;
+                Intrinsics.checkNotNullParameter(apiEvent, "it");
+                BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppContainer.ApiEventTask(this.owner, apiEvent, null));
+                return Unit.INSTANCE;
             default:
                 PageRequest pageRequest = (PageRequest) obj;
-                v4.k_2.e(pageRequest, "it");
+                Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // No presenter callback is passed here; the last argument is true.
                 return this.owner.openRequest(pageRequest, null, true);
         }

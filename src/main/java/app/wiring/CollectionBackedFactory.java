@@ -4,19 +4,27 @@ import collection.CollectionModel;
 
 import java.util.Collection;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import shared.SharedRegistry;
 
-public final class CollectionBackedFactory implements u4.p_2 {
+public final class CollectionBackedFactory implements Function2 {
     @Override
-    public final Object f(Object obj, Object obj2) {
-        B6.b_2 scope = (B6.b_2) obj;
-        y6.a_2 parameters = (y6.a_2) obj2;
-        v4.k_2.e(scope, "$this$factory");
-        v4.k_2.e(parameters, "<destruct>");
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder parameters = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "<destruct>");
         // Parameters are positional. Index 0 must be the coroutine scope and index 1 the
         // collection. The registry comes from the scope.
-        E4.G_2 coroutineScope = (E4.G_2) parameters.a(0, v4.t_2.a(E4.G_2.class));
-        Collection collection = (Collection) parameters.a(1, v4.t_2.a(Collection.class));
-        return new CollectionModel(coroutineScope, (SharedRegistry) scope.a(v4.t_2.a(SharedRegistry.class), null), collection);
+        CoroutineScope coroutineScope = (CoroutineScope) parameters.elementAt(0, JvmClassMappingKt.getKotlinClass(CoroutineScope.class));
+        Collection collection = (Collection) parameters.elementAt(1, JvmClassMappingKt.getKotlinClass(Collection.class));
+        return new CollectionModel(coroutineScope, (SharedRegistry) scope.get(JvmClassMappingKt.getKotlinClass(SharedRegistry.class), null, null), collection);
     }
 }

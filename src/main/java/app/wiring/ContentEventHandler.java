@@ -2,10 +2,14 @@ package app.wiring;
 
 import app.actions.UiAction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes every UiAction to the owner's dispatchAction, the same as NavigationHandler kind 1.
  */
-public final class ContentEventHandler implements u4.l_2 {
+public final class ContentEventHandler implements Function1 {
     public final AppContainer owner;
 
 
@@ -13,11 +17,11 @@ public final class ContentEventHandler implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         UiAction uiAction = (UiAction) obj;
-        v4.k_2.e(uiAction, "it");
+        Intrinsics.checkNotNullParameter(uiAction, "it");
         this.owner.dispatchAction(uiAction);
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

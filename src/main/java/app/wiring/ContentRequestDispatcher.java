@@ -7,11 +7,18 @@ import app.content.MessagePresenter;
 import app.content.OpenContentTask;
 import app.stack.StackEvent;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Each kind takes a different argument type: a StackEvent.Message for kind 0, a ContentAction for
  * kind 1, and a ContentRequest otherwise.
  */
-public final class ContentRequestDispatcher implements u4.l_2 {
+public final class ContentRequestDispatcher implements Function1 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -22,29 +29,29 @@ public final class ContentRequestDispatcher implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) obj;
-                v4.k_2.e(message, "it");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // Toasts go through the owner's showToast.
-                MessagePresenter.show(message, new AppContainer$ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
-                return h4.m_2.a;
+                MessagePresenter.show(message, new AppContainer.ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
+                return Unit.INSTANCE;
             case 1:
                 ContentAction contentAction = (ContentAction) obj;
-                v4.k_2.e(contentAction, "it");
+                Intrinsics.checkNotNullParameter(contentAction, "it");
                 ContentController.handleAction(this.owner.contentController(), contentAction);
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             default:
                 ContentRequest contentRequest = (ContentRequest) obj;
-                v4.k_2.e(contentRequest, "contentRequest");
+                Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
                 ContentController contentController = this.owner.contentController();
                 contentController.getClass();
                 // The task is launched in the controller's own scope, not in owner.scope. The call
                 // returns before the content has opened.
-                E4.g_2.k(contentController.scope, null, null, new OpenContentTask(contentController, 0, false, contentRequest, null), 3);
-                return h4.m_2.a;
+                BuildersKt.launch(contentController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenContentTask(contentController, 0, false, contentRequest, null));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.wiring;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import welbemex.kurogo.application.KurogoApplication;
 
 public final class DependenciesHolder {
@@ -12,7 +14,7 @@ public final class DependenciesHolder {
      */
     public final synchronized AppComponents getComponents(KurogoApplication kurogoApplication) {
         AppContainer appContainer;
-        v4.k_2.e(kurogoApplication, "application");
+        Intrinsics.checkNotNullParameter(kurogoApplication, "application");
         appContainer = instance;
         if (appContainer == null) {
             appContainer = new AppContainer(kurogoApplication);

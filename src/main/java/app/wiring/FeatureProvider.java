@@ -1,6 +1,6 @@
 package app.wiring;
 
-import E4.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,10 +17,14 @@ import app.resolve.ResolverChain;
 import app.routing.LinkRouter;
 import app.ui.ScreenContext;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * $kind selects what b() builds. Any kind above 2 builds a LinkRouter.
  */
-public final class FeatureProvider implements u4.a_2 {
+public final class FeatureProvider implements Function0 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -31,33 +35,33 @@ public final class FeatureProvider implements u4.a_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         switch ($kind) {
             case 0:
-                AdapterResolver adapterResolver = new AdapterResolver((AdapterRegistry) this.owner.adapterRegistry.a(), this.owner.screenContext());
+                AdapterResolver adapterResolver = new AdapterResolver((AdapterRegistry) this.owner.adapterRegistry.getValue(), this.owner.screenContext());
                 // The resolvers are passed in this order: the default resolver first, then the
                 // adapter resolver.
-                u4.p_2[] resolvers = {AppContainer$DefaultResolver.instance, adapterResolver};
+                Function2[] resolvers = {AppContainer.DefaultResolver.instance, adapterResolver};
                 return new ResolverChain(resolvers, null);
             case 1:
-                MenuLinkHandler menuLinkHandler = (MenuLinkHandler) this.owner.menuLinkHandler.a();
-                AppContainer$MenuLinkClickRef menuLinkClickRef = new AppContainer$MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
+                MenuLinkHandler menuLinkHandler = (MenuLinkHandler) this.owner.menuLinkHandler.getValue();
+                AppContainer.MenuLinkClickRef menuLinkClickRef = new AppContainer.MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
                 // ServiceProvider kind 3 falls through to its default branch. That branch returns
                 // the current site details, or null when there is no site state.
                 return new MenuLinksController(this.owner.scope, this.owner.screenContext(), new IndexedFunctionReference(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), menuLinkClickRef, new ServiceProvider(this.owner, 3), new ContentEventHandler(this.owner));
             case 2:
                 Context context = this.owner.context;
-                i0_2 scope = this.owner.scope;
+                CoroutineScope scope = this.owner.scope;
                 // This cleaner works on the global preferences, not on the owner's context
                 // preferences.
                 SharedPreferences globalPreferences = AppStorage.getGlobalPreferences();
-                v4.k_2.d(globalPreferences, "getGlobalPreferences(...)");
-                return new LoginSessionCleaner(context, scope, globalPreferences, new AppContainer$LoginActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+                Intrinsics.checkNotNullExpressionValue(globalPreferences, "getGlobalPreferences(...)");
+                return new LoginSessionCleaner(context, scope, globalPreferences, new AppContainer.LoginActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             default:
                 ScreenContext screenContext = this.owner.screenContext();
                 ActivityProvider activityProvider = this.owner.activityProvider();
-                AppContainer$RouterActivityRef routerActivityRef = new AppContainer$RouterActivityRef(1, activityProvider, ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+                AppContainer.RouterActivityRef routerActivityRef = new AppContainer.RouterActivityRef(1, activityProvider, ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
                 return new LinkRouter(screenContext, routerActivityRef);
         }
     }

@@ -2,13 +2,15 @@ package app.wiring;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Dialog button handler that closes the dialog and then finishes the given activity.
  */
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
-    public final h.g_2 activity;
+    public final AppCompatActivity activity;
 
-    public FinishOnClickListener(h.g_2 activity) {
+    public FinishOnClickListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 

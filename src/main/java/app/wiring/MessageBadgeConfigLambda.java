@@ -2,30 +2,37 @@ package app.wiring;
 
 import badge.BadgeConfig;
 
-@n4.e_2(c = "welbemex.kurogo.dependencies.EntryPointDependenciesImpl$messageBadgeConfiguration$1", f = "EntryPointDependenciesImpl.kt", l = {}, m = "invokeSuspend")
-public final class MessageBadgeConfigLambda extends n4.g_2 implements u4.q_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+@DebugMetadata(c = "welbemex.kurogo.dependencies.EntryPointDependenciesImpl$messageBadgeConfiguration$1", f = "EntryPointDependenciesImpl.kt", l = {}, m = "invokeSuspend")
+public final class MessageBadgeConfigLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public BadgeConfig value;
     public boolean enabled;
 
-    public MessageBadgeConfigLambda(int i, l4.e_2 continuation) {
+    public MessageBadgeConfigLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         BadgeConfig config = (BadgeConfig) obj;
         boolean booleanValue = (Boolean) obj2;
         // Each call fills a new instance, so separate invocations never share the value and
         // enabled fields.
-        MessageBadgeConfigLambda lambda = new MessageBadgeConfigLambda(3, (l4.e_2) obj3);
+        MessageBadgeConfigLambda lambda = new MessageBadgeConfigLambda(3, (Continuation) obj3);
         lambda.value = config;
         lambda.enabled = booleanValue;
-        return lambda.invokeSuspend(h4.m_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h4.i_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         BadgeConfig value = this.value;
         // When the enabled flag is false the badge is forced to Hidden whatever the configuration
         // says. Otherwise the incoming configuration passes through unchanged.

@@ -4,40 +4,53 @@ import badge.ModuleDefinitionLambda;
 
 import collection.CollectionModel;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 public final class ModuleDefinitions {
-    public static final x6.a_2 coreModule;
-    public static final x6.a_2 featureModule;
-    public static final List<x6.a_2> allModules;
+    public static final Module coreModule;
+    public static final Module featureModule;
+    public static final List<Module> allModules;
 
     static {
         ModuleDefinitionLambda definitions = new ModuleDefinitionLambda(3);
-        x6.a_2 moduleDSL = new x6.a_2(0);
+        Module moduleDSL = new Module(false);
         definitions.invoke(moduleDSL);
         coreModule = moduleDSL;
 
         // The feature module registers CollectionModel as a Factory definition in the root scope,
         // so each lookup builds a new model.
-        x6.a_2 featureModuleDSL = new x6.a_2(0);
+        Module featureModuleDSL = new Module(false);
         CollectionBackedFactory factory = new CollectionBackedFactory();
-        v4.e_2 modelClass = v4.t_2.a(CollectionModel.class);
-        z6.a_2 rootScope = A6.b_2.c;
-        t6.b_2 kind = t6.b_2.Factory;
-        t6.a_2 definition = new t6.a_2<>(rootScope, modelClass, factory, kind);
-        featureModuleDSL.a(new v6.a_2<>(definition));
+        KClass modelClass = JvmClassMappingKt.getKotlinClass(CollectionModel.class);
+        Qualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        BeanDefinition definition = new BeanDefinition<>(rootScope, modelClass, null, factory, kind, CollectionsKt.emptyList());
+        featureModuleDSL.indexPrimaryType(new FactoryInstanceFactory<>(definition));
         featureModule = featureModuleDSL;
 
-        x6.a_2 allModulesDSL = new x6.a_2(0);
+        Module allModulesDSL = new Module(false);
         // coreModule and featureModule must already be assigned here. The order of the static
         // block ensures this.
-        x6.a_2[] modules = {coreModule, featureModule};
-        ArrayList includedModules = allModulesDSL.e;
-        v4.k_2.e(includedModules, "<this>");
-        v4.k_2.e(modules, "elements");
-        includedModules.addAll((Collection) i4.f_2.a(modules));
-        allModules = E4.d_2.w(allModulesDSL);
+        Module[] modules = {coreModule, featureModule};
+        List includedModules = allModulesDSL.getIncludedModules();
+        Intrinsics.checkNotNullParameter(includedModules, "<this>");
+        Intrinsics.checkNotNullParameter(modules, "elements");
+        includedModules.addAll((Collection) Arrays.asList(modules));
+        allModules = Collections.singletonList(allModulesDSL);
     }
 }

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import activity.ActivityProvider;
+import app.activity.ActivityProvider;
 
 import content.ActivityContentLauncher;
 import content.WebContentDownloader;
@@ -12,7 +12,11 @@ import navigation.NavigationTracker;
 
 import network.WebClient;
 
-public final class NavigationFactory implements u4.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class NavigationFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
@@ -22,8 +26,8 @@ public final class NavigationFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Indexes 0 and 1 build components. Any other index reloads content and returns h4.m_2.a
+    public final Object invoke() {
+        // Indexes 0 and 1 build components. Any other index reloads content and returns Unit.INSTANCE
         // instead of a component.
         switch (this.factoryIndex) {
             case 0: {
@@ -36,15 +40,15 @@ public final class NavigationFactory implements u4.a_2 {
                 AppContainer appContainer = this.components;
                 // The download callback references startDownload on the container's downloader. It
                 // takes a WebContentRequest and returns a boolean.
-                return new WebContentHandler(appContainer.scope, appContainer.getResourceProvider(), (WebClient) appContainer.webClient.a(), (FileStore) appContainer.fileStore.a(), (NavigationTracker) appContainer.navigationTracker.a(), appContainer.getLinkHandler(),
-                        new AppContainer.StartDownloadRef(1, (WebContentDownloader) appContainer.webContentDownloader.a(), WebContentDownloader.class, "startDownload",
-                        "startDownload(Lmodolabs/kurogo/content/WebContentRequest;)Z", 8), (u4.p_2) appContainer.webContentCallback.a());
+                return new WebContentHandler(appContainer.scope, appContainer.getResourceProvider(), (WebClient) appContainer.webClient.getValue(), (FileStore) appContainer.fileStore.getValue(), (NavigationTracker) appContainer.navigationTracker.getValue(), appContainer.getLinkHandler(),
+                        new AppContainer.StartDownloadRef(1, (WebContentDownloader) appContainer.webContentDownloader.getValue(), WebContentDownloader.class, "startDownload",
+                        "startDownload(Lmodolabs/kurogo/content/WebContentRequest;)Z", 8), (Function2) appContainer.webContentCallback.getValue());
             }
             default:
                 // Unlike the other cases this one has a side effect: every invocation calls load
                 // again.
                 this.components.getContentLoader().load();
-                return h4.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

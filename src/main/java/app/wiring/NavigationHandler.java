@@ -7,10 +7,14 @@ import app.menu.MenuController;
 import app.presenter.ContentPresenter;
 import app.request.PageRequest;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * target must be an AppContainer for kinds 0 and 1 and a MenuController otherwise.
  */
-public final class NavigationHandler implements u4.l_2 {
+public final class NavigationHandler implements Function1 {
     public final int $kind;
 
     public final Object target;
@@ -21,27 +25,27 @@ public final class NavigationHandler implements u4.l_2 {
         this.target = obj;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0: {
                 AppContainer appContainer = (AppContainer) this.target;
                 PageRequest pageRequest = (PageRequest) obj;
-                v4.k_2.e(pageRequest, "it");
+                Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // Opens the request through the main content presenter; the last argument is true.
-                return appContainer.openRequest(pageRequest, new AppContainer$ShowContentRef(1, appContainer.contentPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
+                return appContainer.openRequest(pageRequest, new AppContainer.ShowContentRef(1, appContainer.contentPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
             }
             case 1: {
                 AppContainer appContainer2 = (AppContainer) this.target;
                 UiAction uiAction = (UiAction) obj;
-                v4.k_2.e(uiAction, "it");
+                Intrinsics.checkNotNullParameter(uiAction, "it");
                 appContainer2.dispatchAction(uiAction);
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 MenuController menuController = (MenuController) this.target;
-                v4.k_2.e((MenuItem) obj, "it");
-                menuController.onItemSelected.b();
+                Intrinsics.checkNotNullParameter((MenuItem) obj, "it");
+                menuController.onItemSelected.invoke();
                 // onItemSelected runs and TRUE is returned whatever item was passed. The MenuItem
                 // is only checked to be non-null.
                 return Boolean.TRUE;

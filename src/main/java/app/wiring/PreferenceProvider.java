@@ -1,10 +1,14 @@
 package app.wiring;
 
-import E4.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import H4.c0_2;
-import H4.d0_2;
-import H4.g0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,7 +29,7 @@ import app.ui.ScreenContext;
 /**
  * $kind selects what b() builds, using values from owner.
  */
-public final class PreferenceProvider implements u4.a_2 {
+public final class PreferenceProvider implements Function0 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -36,57 +40,57 @@ public final class PreferenceProvider implements u4.a_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         // getApplicationInfo in kind 2 throws the checked PackageManager.NameNotFoundException.
         // The try block sends any throwable on through sneakyThrow without wrapping it.
         try {
             switch ($kind) {
                 case 0:
-                    i0_2 scope = this.owner.scope;
+                    CoroutineScope scope = this.owner.scope;
                     ScreenContext screenContext = this.owner.screenContext();
                     ActivityProvider activityProvider = this.owner.activityProvider();
-                    g0_2 bridgeEvents = this.owner.bridgeEvents;
-                    ActivityLauncher activityLauncher = (ActivityLauncher) this.owner.activityLauncher.a();
-                    H4.f_2<UiMessage> uiMessages = this.owner.uiMessages();
-                    g0_2 pageEvents = this.owner.pageEvents;
-                    g0_2 reloadEvents = this.owner.reloadEvents;
-                    UrlOpener urlOpener = (UrlOpener) this.owner.urlOpener.a();
-                    AppContainer$OpenUrlRef openUrlRef = new AppContainer$OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
+                    MutableSharedFlow bridgeEvents = this.owner.bridgeEvents;
+                    ActivityLauncher activityLauncher = (ActivityLauncher) this.owner.activityLauncher.getValue();
+                    Flow<UiMessage> uiMessages = this.owner.uiMessages();
+                    MutableSharedFlow pageEvents = this.owner.pageEvents;
+                    MutableSharedFlow reloadEvents = this.owner.reloadEvents;
+                    UrlOpener urlOpener = (UrlOpener) this.owner.urlOpener.getValue();
+                    AppContainer.OpenUrlRef openUrlRef = new AppContainer.OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
                     ScopedPayloadFactory payloadFactory = new ScopedPayloadFactory(this.owner);
-                    AppContainer$BinderCallback binderCallback = new AppContainer$BinderCallback(this.owner, null);
-                    c0_2 activityEvents = this.owner.activityProvider().activityEvents;
+                    AppContainer.BinderCallback binderCallback = new AppContainer.BinderCallback(this.owner, null);
+                    SharedFlow activityEvents = this.owner.activityProvider().activityEvents;
                     // The arguments are positional and must follow the order of the
                     // BinderDependencies constructor. Several of them share the type g0_2, so
                     // swapping them would still compile.
                     return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, uiMessages, pageEvents, reloadEvents, openUrlRef, payloadFactory, binderCallback, activityEvents);
                 case 1:
-                    d0_2 tabRequests = this.owner.tabState().tabRequests;
-                    AppContainer$TabRequestFlow tabRequestFlow = new AppContainer$TabRequestFlow(tabRequests);
-                    AppContainer$MappedTabRequestFlow mappedTabRequests = new AppContainer$MappedTabRequestFlow(tabRequestFlow);
-                    i0_2 tabScope = this.owner.scope;
-                    d0_2 navigationState = this.owner.apiSequencer().navigationState;
-                    d0_2 navigationEvents = this.owner.apiSequencer().navigationEvents;
-                    AppContainer$RequestSwitchTabRef requestSwitchTabRef = new AppContainer$RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
+                    StateFlow tabRequests = this.owner.tabState().tabRequests;
+                    AppContainer.TabRequestFlow tabRequestFlow = new AppContainer.TabRequestFlow(tabRequests);
+                    AppContainer.MappedTabRequestFlow mappedTabRequests = new AppContainer.MappedTabRequestFlow(tabRequestFlow);
+                    CoroutineScope tabScope = this.owner.scope;
+                    StateFlow navigationState = this.owner.apiSequencer().navigationState;
+                    StateFlow navigationEvents = this.owner.apiSequencer().navigationEvents;
+                    AppContainer.RequestSwitchTabRef requestSwitchTabRef = new AppContainer.RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
                     return new TabSwitcher(tabScope, navigationState, navigationEvents, mappedTabRequests, requestSwitchTabRef);
                 case 2:
                     Context context = this.owner.context;
                     // 128 is PackageManager.GET_META_DATA. Without this flag, the metaData bundle
                     // is not filled in.
                     Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-                    v4.k_2.d(bundle, "metaData");
+                    Intrinsics.checkNotNullExpressionValue(bundle, "metaData");
                     SharedPreferences sharedPreferences = context.getSharedPreferences((String) null, 0);
-                    v4.k_2.d(sharedPreferences, "getSharedPreferences(...)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     return new LaunchSettings(bundle, sharedPreferences);
                 case 3:
                     Context context2 = this.owner.context;
                     // The name "<package>_preferences" with mode 0 (MODE_PRIVATE) is the same file
                     // that PreferenceManager.getDefaultSharedPreferences opens.
                     SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", 0);
-                    v4.k_2.d(sharedPreferences2, "getDefaultSharedPreferences(...)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getDefaultSharedPreferences(...)");
                     return sharedPreferences2;
                 default:
-                    SettingsRepository settingsRepository = (SettingsRepository) this.owner.settingsRepository.a();
+                    SettingsRepository settingsRepository = (SettingsRepository) this.owner.settingsRepository.getValue();
                     LinkRouter linkRouter = this.owner.linkRouter();
                     return new LinkHandler(settingsRepository, linkRouter);
             }

@@ -2,11 +2,15 @@ package app.wiring;
 
 import app.content.ContentAction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends a ContentAction to the main content presenter, while ContentRequestDispatcher kind 1 sends
  * it to the ContentController instead.
  */
-public final class RequestSubmitHandler implements u4.l_2 {
+public final class RequestSubmitHandler implements Function1 {
     public final AppContainer owner;
 
 
@@ -14,11 +18,11 @@ public final class RequestSubmitHandler implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         ContentAction contentAction = (ContentAction) obj;
-        v4.k_2.e(contentAction, "it");
+        Intrinsics.checkNotNullParameter(contentAction, "it");
         this.owner.contentPresenter().handleAction(contentAction);
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

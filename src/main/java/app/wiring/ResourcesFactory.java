@@ -5,24 +5,32 @@ import android.content.res.Resources;
 
 import resources.AndroidResourceProvider;
 
-public final class ResourcesFactory implements u4.p_2 {
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class ResourcesFactory implements Function2 {
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
-            B6.b_2 scope = (B6.b_2) obj;
-            y6.a_2 parameters = (y6.a_2) obj2;
-            v4.k_2.e(scope, "$this$single");
-            v4.k_2.e(parameters, "it");
+            Scope scope = (Scope) obj;
+            ParametersHolder parameters = (ParametersHolder) obj2;
+            Intrinsics.checkNotNullParameter(scope, "$this$single");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             Context context;
             // A failed Context lookup is replaced with an error telling the caller to configure
             // androidContext().
             try {
-                context = (Context) scope.a(v4.t_2.a(Context.class), null);
+                context = (Context) scope.get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
             } catch (Exception e) {
-                throw new m6.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
+                throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
             Resources resources = context.getResources();
-            v4.k_2.d(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             return new AndroidResourceProvider(resources);
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged. rethrow only gets around Java's

@@ -4,10 +4,17 @@ import app.presenter.ContentPresenter;
 import app.request.PageRequest;
 import app.settings.SettingsUpdate;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 opens a page request in the secondary presenter. Any other kind takes a SettingsUpdate.
  */
-public final class ResponseHandler implements u4.l_2 {
+public final class ResponseHandler implements Function1 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -18,22 +25,22 @@ public final class ResponseHandler implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
                 PageRequest pageRequest = (PageRequest) obj;
-                v4.k_2.e(pageRequest, "it");
+                Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // This is like TabRequestHandler kind 0, except that the last argument to
                 // openRequest is false rather than true.
-                return this.owner.openRequest(pageRequest, new AppContainer$ReplaceSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), false);
+                return this.owner.openRequest(pageRequest, new AppContainer.ReplaceSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), false);
             default:
                 SettingsUpdate settingsUpdate = (SettingsUpdate) obj;
-                v4.k_2.e(settingsUpdate, "it");
+                Intrinsics.checkNotNullParameter(settingsUpdate, "it");
                 // The update runs in a task launched in owner.scope, and this call returns before
                 // it finishes.
-                E4.g_2.k(this.owner.scope, null, null, new SettingsUpdateTask(this.owner, settingsUpdate, null), 3);
-                return h4.m_2.a;
+                BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsUpdateTask(this.owner, settingsUpdate, null));
+                return Unit.INSTANCE;
         }
     }
 }

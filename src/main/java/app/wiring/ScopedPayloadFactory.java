@@ -3,11 +3,16 @@ package app.wiring;
 import app.activity.ActivityProvider;
 import app.javascript.JavaScriptBridge;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Each call builds a new JavaScriptBridge. It is bound to the caller's viewModelScope rather than
  * owner.scope, while every bridge shares owner.bridgeEvents.
  */
-public final class ScopedPayloadFactory implements u4.p_2 {
+public final class ScopedPayloadFactory implements Function2 {
     public final AppContainer owner;
 
 
@@ -15,12 +20,12 @@ public final class ScopedPayloadFactory implements u4.p_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.p_2
-    public final Object f(Object obj, Object obj2) {
-        E4.G_2 viewModelScope = (E4.G_2) obj;
-        u4.l_2 payloadCallback = (u4.l_2) obj2;
-        v4.k_2.e(viewModelScope, "viewModelScope");
-        v4.k_2.e(payloadCallback, "onNewJavaScriptCallbackPayload");
-        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new AppContainer$BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope viewModelScope = (CoroutineScope) obj;
+        Function1 payloadCallback = (Function1) obj2;
+        Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
+        Intrinsics.checkNotNullParameter(payloadCallback, "onNewJavaScriptCallbackPayload");
+        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new AppContainer.BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
     }
 }

@@ -1,8 +1,15 @@
 package app.wiring;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 import shared.SharedStore;
 
-public final class SecondSingletonDefinition extends v4.l_2 implements u4.p_2 {
+public final class SecondSingletonDefinition extends Lambda implements Function2 {
     public SecondSingletonDefinition(int i) {
         super(i);
     }
@@ -11,11 +18,11 @@ public final class SecondSingletonDefinition extends v4.l_2 implements u4.p_2 {
      * Builds a new SharedStore on every call. Reuse depends on how the definition is registered.
      */
     @Override
-    public final Object f(Object obj, Object obj2) {
-        B6.b_2 scope = (B6.b_2) obj;
-        y6.a_2 it = (y6.a_2) obj2;
-        v4.k_2.e(scope, "$this$single");
-        v4.k_2.e(it, "it");
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        ParametersHolder it = (ParametersHolder) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SharedStore();
     }
 }

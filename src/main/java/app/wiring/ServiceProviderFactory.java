@@ -1,11 +1,18 @@
 package app.wiring;
 
-import E4.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import H4.d0_2;
-import H4.g0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import activity.ActivityProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+import app.activity.ActivityProvider;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,11 +26,11 @@ import network.HttpClients;
 
 import platform.SystemToasts;
 
-import resources.ResourceProvider;
+import app.resources.ResourceProvider;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
-public final class ServiceProviderFactory implements u4.a_2 {
+public final class ServiceProviderFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
@@ -33,7 +40,7 @@ public final class ServiceProviderFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             // factoryIndex selects the service. Any index outside 0 to 2 builds SessionManager.
             switch (this.factoryIndex) {
@@ -44,10 +51,10 @@ public final class ServiceProviderFactory implements u4.a_2 {
                     return new SystemToasts(context, resourceProvider);
                 }
                 case 1: {
-                    d0_2 communicateSettings = this.components.getSiteRepository().communicateSettings;
-                    H4.N_2 settingsFlow = new H4.N_2(communicateSettings, 0);
-                    U5.x_2 client = HttpClients.getClient();
-                    v4.k_2.d(client, "getClient(...)");
+                    StateFlow communicateSettings = this.components.getSiteRepository().communicateSettings;
+                    Flow settingsFlow = FlowKt.filterNotNull(communicateSettings);
+                    OkHttpClient client = HttpClients.getClient();
+                    Intrinsics.checkNotNullExpressionValue(client, "getClient(...)");
                     // Communicate requests use the shared client from HttpClients. The repository
                     // calls the request function with that client and reads the settings through
                     // settingsFlow.
@@ -63,15 +70,15 @@ public final class ServiceProviderFactory implements u4.a_2 {
                     // Flag 128 is PackageManager.GET_META_DATA; without it metaData is not filled.
                     // metaData is null when the manifest declares no meta-data entries.
                     Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-                    v4.k_2.d(metaData, "metaData");
+                    Intrinsics.checkNotNullExpressionValue(metaData, "metaData");
                     return new ManifestConfig(suppliers, metaData);
                 }
                 default: {
                     AppContainer appContainer = this.components;
-                    i0_2 scope = appContainer.scope;
+                    CoroutineScope scope = appContainer.scope;
                     ActivityProvider activityProvider = appContainer.getActivityProvider();
-                    d0_2 sessionSettings = appContainer.getSiteRepository().sessionSettings;
-                    g0_2 sessionState = appContainer.sessionState;
+                    StateFlow sessionSettings = appContainer.getSiteRepository().sessionSettings;
+                    MutableSharedFlow sessionState = appContainer.sessionState;
                     AppContainer.LoginReferrerRef loginReferrer = new AppContainer.LoginReferrerRef(appContainer, AppContainer.class, "loginReferrer",
                             "getLoginReferrer()Lmodolabs/kurogo/kgourl/KgoUrl;", 0);
                     AppContainer.SessionLambda sessionLambda = new AppContainer.SessionLambda(appContainer, null);

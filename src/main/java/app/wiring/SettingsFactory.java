@@ -1,12 +1,30 @@
 package app.wiring;
 
-import E4.V_2;
-import E4.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import H4.c0_2;
-import H4.g0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
-import activity.ActivityProvider;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.login.CompletionAction;
+
+import okhttp3.OkHttpClient;
+
+import timber.log.Timber;
+
+import app.activity.ActivityProvider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,14 +44,15 @@ import content.WebContentHandler;
 
 import cookies.ClearCookiesLambda;
 
-import display.ContentPresenter;
+import app.presenter.ContentPresenter;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import links.LinkHandler;
+import app.api.LinkHandler;
 
 import location.LocationManager;
 import location.LocationSettingsClient;
@@ -45,13 +64,12 @@ import network.HttpClients;
 import org.json.JSONObject;
 
 import preferences.Preferences;
-import preferences.ResetCallback;
 
 import registry.LinkRegistry;
 
-import resources.ResourceProvider;
+import app.resources.ResourceProvider;
 
-public final class SettingsFactory implements u4.a_2 {
+public final class SettingsFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
@@ -61,52 +79,52 @@ public final class SettingsFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Indexes 0 to 4 build components. Any other index resets default, shared and per-site
         // preferences, cookies and the presenter's dialog.
         switch (factoryIndex) {
             case 0: {
                 AppContainer appContainer = components;
-                H4.c_2 contentEvents = appContainer.contentEvents;
+                Flow contentEvents = appContainer.contentEvents;
                 ResourceProvider resourceProvider = appContainer.getResourceProvider();
-                i0_2 scope = appContainer.scope;
-                L4.c_2 dispatcher = V_2.a;
+                CoroutineScope scope = appContainer.scope;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The state store runs in a scope derived from the container scope rather than in
                 // the container scope itself.
-                J4.f_2 childScope = E4.H_2.d(scope, J4.r_2.a);
+                CoroutineScope childScope = CoroutineScopeKt.plus(scope, Dispatchers.getMain());
                 return new content.ContentStateStore(contentEvents, resourceProvider, childScope);
             }
             case 1: {
                 AppContainer appContainer = components;
-                i0_2 scope = appContainer.scope;
-                c0_2 requests = appContainer.getContentPipeline().requests;
-                TabManager tabManager = (TabManager) appContainer.tabManager.a();
+                CoroutineScope scope = appContainer.scope;
+                SharedFlow requests = appContainer.getContentPipeline().requests;
+                TabManager tabManager = (TabManager) appContainer.tabManager.getValue();
                 ContainerActions actions = new ContainerActions(appContainer, 5);
-                g0_2 state = appContainer.getContentStateStore().state;
+                MutableSharedFlow state = appContainer.getContentStateStore().state;
                 ActivityProvider activityProvider = appContainer.getActivityProvider();
-                WebContentHandler webContentHandler = (WebContentHandler) appContainer.webContentHandler.a();
+                WebContentHandler webContentHandler = (WebContentHandler) appContainer.webContentHandler.getValue();
                 LinkHandler linkHandler = appContainer.getLinkHandler();
-                LinkRegistry linkRegistry = (LinkRegistry) appContainer.linkRegistry.a();
+                LinkRegistry linkRegistry = (LinkRegistry) appContainer.linkRegistry.getValue();
                 return new ContentNavigator(scope, requests, tabManager, actions, state, activityProvider, webContentHandler, linkHandler, linkRegistry);
             }
             case 2: {
                 AppContainer appContainer = components;
                 DialogAuthHandler dialogPresenter = new DialogAuthHandler();
                 Context context = appContainer.context;
-                ContainerAccessor accessor = new ContainerAccessor(appContainer);
+                LoginUrlHandler accessor = new LoginUrlHandler(appContainer);
                 MobileLoginHandler mobileLoginHelper = new MobileLoginHandler(context, accessor);
                 ContainerProviders providers = new ContainerProviders(appContainer, 2);
                 SsoAuthHandler sso = new SsoAuthHandler(context, providers);
                 int value = AppContainer.Defaults.value;
                 // The list keeps this order: dialog, mobile login, SSO, then cookie handler.
-                List list = i4.f_2.a(new AuthHandler[]{dialogPresenter, mobileLoginHelper, sso, new CookieAuthHandler()});
+                List list = Arrays.asList(new AuthHandler[]{dialogPresenter, mobileLoginHelper, sso, new CookieAuthHandler()});
                 return new AuthHandlers(list);
             }
             case 3: {
                 AppContainer appContainer = components;
                 Context context = appContainer.context;
                 ActivityProvider activityProvider = appContainer.getActivityProvider();
-                g0_2 sessionState = appContainer.sessionState;
+                MutableSharedFlow sessionState = appContainer.sessionState;
                 LocationSettingsClient settingsClient = new LocationSettingsClient(context, activityProvider, sessionState);
                 ActivityProvider activityProvider2 = appContainer.getActivityProvider();
                 AppContainer.ActivityProviderRef getActivity = new AppContainer.ActivityProviderRef(1, activityProvider2, ActivityProvider.class, "getActivity",
@@ -120,7 +138,7 @@ public final class SettingsFactory implements u4.a_2 {
             default: {
                 AppContainer appContainer = components;
                 Context context = appContainer.context;
-                ContainerCallbacks callbacks = new ContainerCallbacks(appContainer, 5);
+                AppSwitchHandler callbacks = new AppSwitchHandler(appContainer, 5);
                 // Default preferences are always cleared. Shared preferences are cleared only when
                 // they exist.
                 Preferences.getDefault().edit().clear().apply();
@@ -146,7 +164,7 @@ public final class SettingsFactory implements u4.a_2 {
                     object = new JSONObject();
                     String s = "getSiteListAsJSON Exception: " + e.toString();
                     Object[] os = new Object[0];
-                    D6.a_2.a.a(s, os);
+                    Timber.d(s, os);
                 }
                 if (object != null) {
                     // Only the keys of the JSON object are used as site ids. Their values are
@@ -167,27 +185,27 @@ public final class SettingsFactory implements u4.a_2 {
                 // The counter starts at 2, and resetCallback is handed to two cookie-clearing
                 // calls below.
                 AtomicInteger integer = new AtomicInteger(2);
-                ResetCallback resetCallback = new ResetCallback(0, integer, callbacks);
-                U5.x_2 client = HttpClients.client;
+                CompletionAction resetCallback = new CompletionAction(0, integer, callbacks);
+                OkHttpClient client = HttpClients.client;
                 Object[] os = new Object[0];
-                D6.a_2.a.i("clearing all cookies - RESET", os);
+                Timber.i("clearing all cookies - RESET", os);
                 if (HttpClients.cookieLock != null) {
                     // The cookie-clearing coroutine is started while holding cookieLock, and only
                     // when that lock exists.
                     synchronized (HttpClients.cookieLock) {
-                        E4.g_2.k(i0_2.b, null, null, new ClearCookiesLambda(resetCallback, null), 3);
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCookiesLambda(resetCallback, null));
                     }
                 }
                 HttpClients.clearCookies(context, resetCallback);
                 ContentPresenter presenter = appContainer.getContentPresenter();
-                f0.i_2 dialog = presenter.dialog;
+                DialogFragment dialog = presenter.dialog;
                 // Any open dialog is dismissed and the reference dropped, so the presenter never
                 // keeps a dialog through a reset.
                 if (dialog != null) {
-                    dialog.R();
+                    dialog.dismiss();
                 }
                 presenter.dialog = null;
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,13 @@
 package app.wiring;
 
-import H4.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiSequencer;
 import app.api.ConfigStatus;
@@ -20,7 +27,7 @@ import java.util.Set;
  * Kind 0 opens a request in the secondary presenter. Kind 1 applies page headers to the config
  * hashes. Any other kind looks up a tab's position.
  */
-public final class TabRequestHandler implements u4.l_2 {
+public final class TabRequestHandler implements Function1 {
     public final int $kind;
 
     public final AppContainer owner;
@@ -31,32 +38,32 @@ public final class TabRequestHandler implements u4.l_2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         int i;
         switch ($kind) {
             case 0:
                 PageRequest pageRequest = (PageRequest) obj;
-                v4.k_2.e(pageRequest, "it");
-                return this.owner.openRequest(pageRequest, new AppContainer$ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
+                Intrinsics.checkNotNullParameter(pageRequest, "it");
+                return this.owner.openRequest(pageRequest, new AppContainer.ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
             case 1:
                 // Take the page hash headers (matched case-insensitively) and store them over the current config hashes.
                 Map map = (Map) obj;
-                ConfigStatus configStatus = (ConfigStatus) this.owner.apiSequencer().configState.c.getValue();
+                ConfigStatus configStatus = (ConfigStatus) this.owner.apiSequencer().configState.getValue();
                 // A null header map is ignored, and the call then returns without changing
                 // anything.
                 if (map != null) {
-                    Set headerNames = E4.d_2.y(new String[]{"x-kurogo-page-navigationmenuapihash", "x-kurogo-page-usermenuapihash", "x-kurogo-page-siteconfigapihash", "x-kurogo-page-unreadmessagecount"});
-                    LinkedHashMap linkedHashMap = new LinkedHashMap(i4.u_2.f(map.size()));
+                    Set headerNames = SetsKt.setOf(new String[]{"x-kurogo-page-navigationmenuapihash", "x-kurogo-page-usermenuapihash", "x-kurogo-page-siteconfigapihash", "x-kurogo-page-unreadmessagecount"});
+                    LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         String str = (String) entry.getKey();
                         Locale locale = Locale.ENGLISH;
-                        v4.k_2.d(locale, "ENGLISH");
+                        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
                         // Locale.ENGLISH makes the lowercasing independent of the device locale,
                         // so the fixed header names still match. If two headers differ only in
                         // case, the later one overwrites the earlier.
                         String strLowerCase = str.toLowerCase(locale);
-                        v4.k_2.d(strLowerCase, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(strLowerCase, "toLowerCase(...)");
                         linkedHashMap.put(strLowerCase, entry.getValue());
                     }
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
@@ -65,11 +72,11 @@ public final class TabRequestHandler implements u4.l_2 {
                             linkedHashMap2.put(entry2.getKey(), entry2.getValue());
                         }
                     }
-                    LinkedHashMap linkedHashMap3 = new LinkedHashMap(i4.u_2.f(linkedHashMap2.size()));
+                    LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap2.size()));
                     for (Map.Entry entry3 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
                         // Each header value is cast to List, so a value of any other type fails
                         // here.
-                        linkedHashMap3.put(entry3.getKey(), (String) i4.n_2.Q((List) entry3.getValue()));
+                        linkedHashMap3.put(entry3.getKey(), (String) CollectionsKt.firstOrNull((List) entry3.getValue()));
                     }
                     // If none of the four headers is present, the map is dropped and no state is
                     // written.
@@ -98,24 +105,24 @@ public final class TabRequestHandler implements u4.l_2 {
                         if (updatedStatus != null) {
                             ApiSequencer apiSequencer = this.owner.apiSequencer();
                             apiSequencer.getClass();
-                            q0_2 responseState = apiSequencer.responseState;
+                            MutableStateFlow responseState = apiSequencer.responseState;
                             responseState.getClass();
-                            responseState.l(null, updatedStatus);
+                            responseState.setValue(updatedStatus);
                         }
                     }
                 }
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             default:
                 // Position of the tab with this id, or null when there is none.
                 String tabId = (String) obj;
-                v4.k_2.e(tabId, "it");
-                TabRepository tabRepository = (TabRepository) this.owner.tabRepository.a();
+                Intrinsics.checkNotNullParameter(tabId, "it");
+                TabRepository tabRepository = (TabRepository) this.owner.tabRepository.getValue();
                 tabRepository.getClass();
-                List list = (List) tabRepository.tabs.d();
+                List list = (List) tabRepository.tabs.getValue();
                 if (list == null) {
                     // If the tab list has not been loaded yet (null), it is replaced before
                     // iterating, so the lookup does not throw.
-                    list = i4.p_2.b;
+                    list = CollectionsKt.emptyList();
                 }
                 Iterator it = list.iterator();
                 int i2 = 0;
@@ -123,7 +130,7 @@ public final class TabRequestHandler implements u4.l_2 {
                     if (it.hasNext()) {
                         // The first tab with a matching id wins. For example, with tab ids [a, b,
                         // a], "a" gives 0 and "c" gives null.
-                        if (v4.k_2.a(((Tab) it.next()).id, tabId)) {
+                        if (Intrinsics.areEqual(((Tab) it.next()).id, tabId)) {
                             i = i2;
                             break;
                         }

@@ -9,11 +9,14 @@ import app.stack.ContentStackHost;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * $kind selects what b() returns. target must be an AppContainer for kinds 0 to 4 and a View for
  * any other kind, or the cast fails.
  */
-public final class ViewBindingProvider implements u4.a_2 {
+public final class ViewBindingProvider implements Function0 {
     public final int $kind;
 
     public final Object target;
@@ -24,12 +27,12 @@ public final class ViewBindingProvider implements u4.a_2 {
         this.target = obj;
     }
 
-    @Override // u4.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         switch ($kind) {
             case 0: {
                 AppContainer appContainer = (AppContainer) this.target;
-                return new ContentStackHost(appContainer.scope, new AppContainer$SecondaryContentStackFactoryRef(2, appContainer, AppContainer.class, "createContentStack", "createContentStack(ZLjava/lang/String;)Lmodolabs/kurogo/content/stack/ContentStack;", 0), new TabRequestHandler(appContainer, 0), new ResponseHandler(appContainer, 0), (RequestTracker) appContainer.requestTracker.a(), (RequestTracker) appContainer.pageRequestTracker.a(), new ToastOrErrorHandler(appContainer, 0));
+                return new ContentStackHost(appContainer.scope, new AppContainer.SecondaryContentStackFactoryRef(2, appContainer, AppContainer.class, "createContentStack", "createContentStack(ZLjava/lang/String;)Lmodolabs/kurogo/content/stack/ContentStack;", 0), new TabRequestHandler(appContainer, 0), new ResponseHandler(appContainer, 0), (RequestTracker) appContainer.requestTracker.getValue(), (RequestTracker) appContainer.pageRequestTracker.getValue(), new ToastOrErrorHandler(appContainer, 0));
             }
             case 1: {
                 AppContainer appContainer2 = (AppContainer) this.target;
@@ -45,12 +48,12 @@ public final class ViewBindingProvider implements u4.a_2 {
             }
             case 4: {
                 // This may be null when no site state has been published yet.
-                return (SiteState) ((AppContainer) this.target).apiSequencer().siteState.c.getValue();
+                return (SiteState) ((AppContainer) this.target).apiSequencer().siteState.getValue();
             }
             // Any other kind only detaches the view's click listener and builds nothing.
             default: {
                 ((View) this.target).setOnClickListener(null);
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,16 @@
 package app.wiring;
 
-@n4.e_2(c = "welbemex.kurogo.dependencies.EntryPointDependenciesImpl", f = "EntryPointDependenciesImpl.kt", l = {897, 902}, m = "waitForTabChange")
-public final class WaitForTabChangeContinuation extends n4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "welbemex.kurogo.dependencies.EntryPointDependenciesImpl", f = "EntryPointDependenciesImpl.kt", l = {897, 902}, m = "waitForTabChange")
+public final class WaitForTabChangeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AppContainer owner;
 
-    public WaitForTabChangeContinuation(AppContainer appContainer, n4.c_2 continuation) {
+    public WaitForTabChangeContinuation(AppContainer appContainer, Continuation continuation) {
         super(continuation);
         this.owner = appContainer;
     }

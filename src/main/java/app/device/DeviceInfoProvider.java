@@ -1,0 +1,7 @@
+package app.device;
+
+/** Provides device information. */
+public final class DeviceInfoProvider {
+    public DeviceInfoProvider(DeviceInfoSource source) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.menu;
+
+/** State of the menus. */
+public final class MenuState {
+}

@@ -1,0 +1,5 @@
+package app.messages;
+
+/** A message for the UI. */
+public final class UiMessage {
+}

@@ -1,0 +1,19 @@
+package app.reflect;
+
+import app.activity.ActivityProvider;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/** Reference to ActivityProvider.getActivity with an index. */
+public final class IndexedFunctionReference extends FunctionReferenceImpl implements Function1 {
+    public IndexedFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int index) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public Object invoke(Object continuation) {
+        return ((ActivityProvider) receiver).getActivity((Continuation) continuation);
+    }
+}

@@ -1,0 +1,5 @@
+package app.settings;
+
+/** Settings that LinkHandler consults. */
+public final class SettingsRepository {
+}

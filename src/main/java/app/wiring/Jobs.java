@@ -1,0 +1,8 @@
+package app.wiring;
+
+/** Job ids. */
+public final class Jobs {
+    public static final class JobResultStore {
+        public static int register;
+    }
+}

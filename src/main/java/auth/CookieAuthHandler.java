@@ -1,0 +1,5 @@
+package auth;
+
+/** Authenticates with stored cookies. */
+public final class CookieAuthHandler implements AuthHandler {
+}

@@ -1,0 +1,5 @@
+package auth;
+
+/** Authenticates through a dialog. */
+public final class DialogAuthHandler implements AuthHandler {
+}

@@ -1,0 +1,7 @@
+package badge;
+
+/** Controls the badges shown. */
+public final class BadgeController {
+    public BadgeController(BadgeRepository repository) {
+    }
+}

@@ -1,0 +1,5 @@
+package communicate;
+
+/** A request to the communicate API. */
+public final class CommunicateRequest {
+}

@@ -1,0 +1,5 @@
+package config;
+
+/** Build-time configuration. */
+public final class BuildConfiguration {
+}

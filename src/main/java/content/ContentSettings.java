@@ -1,0 +1,5 @@
+package content;
+
+/** Content settings. */
+public final class ContentSettings {
+}

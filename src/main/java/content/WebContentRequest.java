@@ -1,0 +1,5 @@
+package content;
+
+/** A request to download web content. */
+public final class WebContentRequest {
+}

@@ -1,0 +1,5 @@
+package display;
+
+/** Display controller. */
+public final class DisplayController {
+}

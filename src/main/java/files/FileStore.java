@@ -1,0 +1,5 @@
+package files;
+
+/** Local file store for downloads. */
+public final class FileStore {
+}

@@ -1,0 +1,5 @@
+package location;
+
+/** Parameters of a location request. */
+public final class LocationRequestConfig {
+}

@@ -1,0 +1,5 @@
+package location;
+
+/** Location service. */
+public final class LocationService {
+}

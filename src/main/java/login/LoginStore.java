@@ -1,0 +1,5 @@
+package login;
+
+/** Store of login data. */
+public final class LoginStore {
+}

@@ -1,0 +1,5 @@
+package navigation;
+
+/** Tracks web navigation. */
+public final class NavigationTracker {
+}

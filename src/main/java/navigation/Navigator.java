@@ -1,0 +1,5 @@
+package navigation;
+
+/** Navigation between screens. */
+public final class Navigator {
+}

@@ -1,0 +1,5 @@
+package network;
+
+/** Network status. */
+public final class NetworkStatus {
+}

@@ -1,0 +1,5 @@
+package network;
+
+/** Web client for page loads. */
+public final class WebClient {
+}

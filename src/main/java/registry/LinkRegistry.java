@@ -1,0 +1,5 @@
+package registry;
+
+/** Registry of link handlers. */
+public final class LinkRegistry {
+}

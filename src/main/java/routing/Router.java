@@ -1,0 +1,5 @@
+package routing;
+
+/** Routes content requests. */
+public interface Router {
+}

@@ -1,0 +1,5 @@
+package shared;
+
+/** Registry shared between collection models. */
+public final class SharedRegistry {
+}

@@ -1,0 +1,5 @@
+package shared;
+
+/** Store shared through Koin. */
+public final class SharedStore {
+}

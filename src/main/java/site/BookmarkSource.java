@@ -1,0 +1,5 @@
+package site;
+
+/** Bookmarks of the site. */
+public final class BookmarkSource {
+}

@@ -1,0 +1,5 @@
+package site;
+
+/** Provides site data. */
+public final class SiteProvider {
+}

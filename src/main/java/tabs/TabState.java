@@ -1,0 +1,5 @@
+package tabs;
+
+/** State of the tab bar. */
+public final class TabState {
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** UI controller. */
+public final class UiController {
+}
