@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the endpoint strings of one site. Any of them may be null, and equals and hashCode allow
  * for that.
@@ -32,7 +34,7 @@ public final class ApiEndpoints {
             return false;
         }
         ApiEndpoints apiEndpoints = (ApiEndpoints) obj;
-        return v4.k_2.a(this.siteConfig, apiEndpoints.siteConfig) && v4.k_2.a(this.menus, apiEndpoints.menus) && v4.k_2.a(this.locateSite, apiEndpoints.locateSite) && v4.k_2.a(this.registerDevice, apiEndpoints.registerDevice) && v4.k_2.a(this.unregisterDevice, apiEndpoints.unregisterDevice) && v4.k_2.a(this.outboundLink, apiEndpoints.outboundLink);
+        return Intrinsics.areEqual(this.siteConfig, apiEndpoints.siteConfig) && Intrinsics.areEqual(this.menus, apiEndpoints.menus) && Intrinsics.areEqual(this.locateSite, apiEndpoints.locateSite) && Intrinsics.areEqual(this.registerDevice, apiEndpoints.registerDevice) && Intrinsics.areEqual(this.unregisterDevice, apiEndpoints.unregisterDevice) && Intrinsics.areEqual(this.outboundLink, apiEndpoints.outboundLink);
     }
 
     /**
@@ -58,7 +60,7 @@ public final class ApiEndpoints {
      * Fields print in constructor order, the same order equals compares them.
      */
     public final String toString() {
-        StringBuilder builder = N.b_2.d("ApiEndpoints(siteConfig=", this.siteConfig, ", menus=", this.menus, ", locateSite=");
+        StringBuilder builder = new StringBuilder("ApiEndpoints(siteConfig=").append(this.siteConfig).append(", menus=").append(this.menus).append(", locateSite=");
         builder.append(this.locateSite);
         builder.append(", registerDevice=");
         builder.append(this.registerDevice);

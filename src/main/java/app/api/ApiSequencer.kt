@@ -7,9 +7,9 @@ import app.content.ContentRequestErrorHandler
 import app.coroutines.Deferreds
 import app.device.DeviceInfo
 import app.errors.ApiErrors
-import app.activity.ComponentFactory
+import app.util.JsonUtils
 import app.init.SettingsFactory
-import app.json.JsonTrees
+import kotlin.coroutines.Continuation
 import app.location.LocationProvider
 import app.location.LocationResult
 import app.location.LocationStateSource
@@ -24,6 +24,15 @@ import app.wiring.AppSwitchHandler
 import com.fasterxml.jackson.databind.JsonNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,6 +40,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ApiSequencer(
     context: Context,
@@ -49,9 +61,18 @@ class ApiSequencer(
     responseSink: AppComponents.Owner?,
 ) {
     var pendingRequest: PendingRequest? = null
+        set(value) { field = value; pendingRequests.value = value }
+
+    /** The request in flight, for the activity's progress state. */
+    val pendingRequests = MutableStateFlow<PendingRequest?>(null)
+    val activeRequests: Flow<Boolean> = pendingRequests.map { it != null }
+    @JvmField val siteState: StateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val navigationState: StateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val navigationEvents: StateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val refreshState: StateFlow<Any?> = MutableStateFlow(null)
 
     val coroutineScope: CoroutineScope = coroutineScope
-    val resourceProvider: ResourceProvider = resourceProvider
+    @JvmField val resourceProvider: ResourceProvider = resourceProvider
     val apiRequestRunner: ApiRequestRunner = apiRequestRunner
     val locationProviderForLocateSite: LocationProvider = locationProviderForLocateSite
     val siteRequestRepository: SiteRequestRepository = siteRequestRepository
@@ -70,7 +91,7 @@ class ApiSequencer(
      */
     val context: Context = context.applicationContext
 
-    val bridgeClient: Lazy<Any?> = lazy(ComponentFactory(this, 1))
+    val bridgeClient: Lazy<Any?> = lazy(SettingsFactory(this, 1))
     val appSettings: Lazy<Any?> = lazy(SettingsFactory(this, 2))
     /**
      * These are sent with every fetch. A key repeated in queryParams replaces this entry, because
@@ -91,7 +112,7 @@ class ApiSequencer(
         // A missing key leaves the last response null.
         val cachedResponse: ApiResponse? = if (cached != null) {
             try {
-                val node: JsonNode = JsonTrees.parse(cached)
+                val node: JsonNode = JsonUtils.parse(cached)
                 // A body that is not a normal response is read as an error response.
                 ApiResponse.fromJson(node) ?: ApiResponse.errorFromJson(node)
             } catch (e: Exception) {
@@ -106,7 +127,9 @@ class ApiSequencer(
         lastResponse = MutableStateFlow(cachedResponse)
     }
 
-    val responseState = H4.N_2(ResponseMapFlow(lastResponse, 0), 0)
+    /** The site's config status (ConfigStatus), which the tab and app-switch handlers write. */
+    @JvmField val responseState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    @JvmField val configState: StateFlow<Any?> = responseState
 
     val lastResponseFlow: StateFlow<ApiResponse?> =
         lastResponse.stateIn(this.coroutineScope, SharingStarted.Eagerly, lastResponse.value)
@@ -116,18 +139,18 @@ class ApiSequencer(
         coroutineScope.launch(block = RequestQueueTask(this, null))
     }
 
-    val pageState = PageStateMapFlow(pageStateChangeKgoBridgeKgoUrl, 0)
+    val pageState: Flow<Int?> = PageStateMapFlow(pageStateChangeKgoBridgeKgoUrl, 0)
 
-    val isLoggedIn: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField val loggedInState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val requestResults: StateFlow<*>
 
     init {
-        val source = E4.d_2.i(RequestResultSource(this, null))
-        val withEach = H4.P_2(source, RequestResultEach(this, null))
+        val source = channelFlow(RequestResultSource(this, null))
+        val withEach = source.onEach(RequestResultEach(this, null))
         val mapped = RequestResultMapFlow(withEach, 0)
         val filtered = RequestResultFilterFlow(mapped, 0)
-        val withAction = H4.P_2(filtered, RequestResultAction(this, null))
+        val withAction = filtered.onEach(RequestResultAction(this, null))
         // Replay of 1 lets late subscribers see the most recent result.
         requestResults = withAction.shareIn(coroutineScope, SharingStarted.Lazily, 1).stateInScope()
     }
@@ -136,10 +159,10 @@ class ApiSequencer(
     val pageTitleFallback: StateMapFlow
 
     init {
-        val source = E4.d_2.i(PageTitleSource(this, null))
-        val initial = H4.e0_2(PageTitleInitial(this, null))
-        val mapped = H4.N_2(PageTitleMapFlow(H4.N_2(source, 0), this), 0)
-        val pageTitleState = E4.d_2.x(initial, H4.P_2(mapped, PageTitleAction(this, null))).stateInScope()
+        val source = channelFlow(PageTitleSource(this, null))
+        val initial = flow(PageTitleInitial(this, null))
+        val mapped = PageTitleMapFlow(source.filterNotNull(), this).filterNotNull()
+        val pageTitleState = merge(initial, mapped.onEach(PageTitleAction(this, null))).stateInScope()
         pageTitle = PageTitleSelector(pageTitleState, 0)
         pageTitleFallback = StateMapFlow(pageTitleState, 1)
     }
@@ -147,60 +170,59 @@ class ApiSequencer(
     val siteRegisteredResult: StateFlow<*>
 
     init {
-        val source = H4.N_2(E4.d_2.i(SiteRegistrationSource(this, null)), 0)
-        val mapped = H4.N_2(SequencerMapFlow(source, this, 1), 0)
-        siteRegisteredResult = E4.d_2.x(H4.P_2(mapped, SiteRegistrationAction(2, null))).stateInScope()
+        val source = channelFlow(SiteRegistrationSource(this, null)).filterNotNull()
+        val mapped = SequencerMapFlow(source, this, 1).filterNotNull()
+        siteRegisteredResult = merge(mapped.onEach(SiteRegistrationAction(2, null))).stateInScope()
     }
 
     val settings: StateFlow<*>
 
     init {
-        val source = E4.d_2.i(SettingsSource(this, null))
-        val initial = H4.e0_2(SettingsInitial(this, null))
-        val mapped = H4.N_2(SequencerTransformFlow(H4.N_2(source, 0), this, 1), 0)
-        settings = E4.d_2.x(initial, H4.P_2(mapped, SettingsAction(this, null)))
+        val source = channelFlow(SettingsSource(this, null))
+        val initial = flow(SettingsInitial(this, null))
+        val mapped = SequencerTransformFlow(source.filterNotNull(), this, 1).filterNotNull()
+        settings = merge(initial, mapped.onEach(SettingsAction(this, null)))
             .stateInScope(SharingStarted.Eagerly)
     }
 
     val endpoints: StateFlow<*>
 
     init {
-        val source = E4.d_2.i(EndpointSource(this, null))
-        val initial = H4.e0_2(EndpointInitial(this, null))
-        val mapped = H4.N_2(EndpointMapFlow(H4.N_2(source, 0), this, 0), 0)
-        endpoints = E4.d_2.x(initial, H4.P_2(mapped, EndpointAction(this, null))).stateInScope()
+        val source = channelFlow(EndpointSource(this, null))
+        val initial = flow(EndpointInitial(this, null))
+        val mapped = EndpointMapFlow(source.filterNotNull(), this, 0).filterNotNull()
+        endpoints = merge(initial, mapped.onEach(EndpointAction(this, null))).stateInScope()
     }
 
     val requestResultState: StateFlow<*>
 
     init {
-        val resultMapped = SequencerMapFlow(H4.N_2(requestResults, 0), this, 0)
-        val initial = H4.e0_2(ResultInitial(this, null))
-        val transformed = H4.N_2(SequencerTransformFlow(H4.N_2(resultMapped, 0), this, 0), 0)
-        requestResultState = E4.d_2.x(initial, H4.P_2(transformed, ResultAction(this, null)))
+        val resultMapped = SequencerMapFlow(requestResults.filterNotNull(), this, 0)
+        val initial = flow(ResultInitial(this, null))
+        val transformed = SequencerTransformFlow(resultMapped.filterNotNull(), this, 0).filterNotNull()
+        requestResultState = merge(initial, transformed.onEach(ResultAction(this, null)))
             .stateInScope(SharingStarted.Eagerly)
     }
 
     val unregisterApiEndpointKgoUrls: StateFlow<*>
 
     init {
-        val kgoUrls = H4.N_2(KgoUrlMapFlow(H4.N_2(requestResults, 0), 0), 0)
-        val distinctKgoUrls = H4.n_2.a(kgoUrls, KgoUrlKeySelector(1), H4.n_2.b_5)
-        unregisterApiEndpointKgoUrls = H4.Q_2(
+        val kgoUrls = KgoUrlMapFlow(requestResults.filterNotNull(), 0).filterNotNull()
+        val distinctKgoUrls = kgoUrls.distinctUntilChangedBy(KgoUrlKeySelector(1))
+        unregisterApiEndpointKgoUrls = distinctKgoUrls.scan(
             UnregisterApiEndpointKgoUrls(null, null),
-            distinctKgoUrls,
             KgoUrlPairCombiner(3, null),
         ).stateIn(coroutineScope, SharingStarted.Eagerly, UnregisterApiEndpointKgoUrls(null, null))
     }
 
     init {
-        val siteRequests = E4.d_2.n(H4.N_2(siteRequestRepository.requests, 1))
+        val siteRequests = siteRequestRepository.requests.filterNotNull().distinctUntilChanged()
         val mapped = SiteRequestMapFlow(0, SiteRequestMapFlow(1, siteRequests, this), this)
         // Started eagerly only for its side effects; the resulting state is not kept.
-        H4.N_2(mapped, 0).stateInScope(SharingStarted.Eagerly)
+        mapped.filterNotNull().stateInScope(SharingStarted.Eagerly)
     }
 
-    val loginState: StateFlow<*> = E4.d_2.i(LoginStateSource(this, null))
+    val loginState: StateFlow<*> = channelFlow(LoginStateSource(this, null))
         .stateIn(coroutineScope, SharingStarted.Lazily, SessionState.Initial)
 
     val loginStatus: StateFlow<*> = LoginStateMapFlow(StateMapFlow(loginState, 0), 0).stateInScope()
@@ -231,7 +253,7 @@ class ApiSequencer(
                 )
                 if (response != null) {
                     // An absent or unconvertible header leaves the stored device id unchanged.
-                    val deviceId = response.headers?.get("X-Kurogo-Device")?.let { i4.n_2.K(it) }
+                    val deviceId = response.headers?.get("X-Kurogo-Device")?.firstOrNull()
                     if (deviceId != null) {
                         DeviceInfo.deviceId = deviceId
                     }
@@ -310,7 +332,7 @@ class ApiSequencer(
             // location and default entries.
             val response = getApiClient().fetch(path, defaultHeaders + locationParams + queryParams)
             if (response != null) {
-                val deviceId = response.headers?.get("X-Kurogo-Device")?.let { i4.n_2.K(it) }
+                val deviceId = response.headers?.get("X-Kurogo-Device")?.firstOrNull()
                 if (deviceId != null) {
                     DeviceInfo.deviceId = deviceId
                 }
@@ -329,6 +351,9 @@ class ApiSequencer(
      * The client is created on first call. A value that is not an ApiClient throws
      * ClassCastException.
      */
+    /** Sends the hello request; its reply is kept under "helloResponseJson". */
+    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { requestWithLocation(this, null, null, it) }
+
     fun getApiClient(): ApiClient = bridgeClient.value as ApiClient
 
     fun getAppSettingsValue(): AppSettings = appSettings.value as AppSettings
@@ -336,4 +361,35 @@ class ApiSequencer(
     data class LatLong(val latitude: String, val longitude: String)
 
     data class UnregisterApiEndpointKgoUrls(val previousKgoUrl: AppState?, val currentKgoUrl: AppState?)
+
+    companion object {
+        /**
+         * The hello request as a state machine whose saved state is a DoHelloRequestContinuation:
+         * label 0 sends the request, label 1 (on resumption) stores the reply and returns it.
+         */
+        @JvmStatic
+        fun requestWithLocation(
+            sequencer: ApiSequencer,
+            path: String?,
+            queryParams: Map<String, List<String>>?,
+            continuation: Continuation<Any?>,
+        ): Any? {
+            val state = if (continuation is DoHelloRequestContinuation && (continuation.resumeState and Int.MIN_VALUE) != 0) {
+                continuation.resumeState = continuation.resumeState and Int.MAX_VALUE
+                continuation
+            } else {
+                DoHelloRequestContinuation(sequencer, continuation)
+            }
+            if (state.resumeState == 0) {
+                state.resumeState = 1
+                val result = suspend { sequencer.requestDeduplicated(path ?: "hello", queryParams ?: emptyMap()) }
+                    .startCoroutineUninterceptedOrReturn(state)
+                if (result === COROUTINE_SUSPENDED) return result
+                state.result = result
+            }
+            val body = state.result as String?
+            if (body != null) sequencer.getAppSettingsValue().store("helloResponseJson", body) { it }
+            return body
+        }
+    }
 }

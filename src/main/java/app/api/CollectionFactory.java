@@ -2,13 +2,14 @@ package app.api;
 
 import java.util.LinkedHashSet;
 
-import app.content.ui.HeaderBinder;
+import app.content.ui.SectionHeaderViewBinder;
 import app.navigation.NavigationRouter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a new set, kind 1 a new HeaderBinder, and any other value a new NavigationRouter.
  */
-public final class CollectionFactory implements u4.a_2 {
+public final class CollectionFactory implements Function0 {
     public final int kind;
 
     public CollectionFactory(int kind) {
@@ -16,12 +17,12 @@ public final class CollectionFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LinkedHashSet();
             case 1:
-                return new HeaderBinder();
+                return new SectionHeaderViewBinder();
             default:
                 return new NavigationRouter();
         }

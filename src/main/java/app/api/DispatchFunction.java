@@ -3,12 +3,13 @@ package app.api;
 import java.util.List;
 
 import app.web.WebRequest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function type whose behavior kind selects. The argument must match the type that kind
  * expects, or the cast throws ClassCastException.
  */
-public final class DispatchFunction implements u4.l_2 {
+public final class DispatchFunction implements Function1 {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -27,7 +28,7 @@ public final class DispatchFunction implements u4.l_2 {
             case 2:
                 return Boolean.valueOf(((ApiResult) obj) != null);
             default:
-                return androidx.lifecycle.u_2.b(((WebRequest) obj).headers);
+                return WebRequest.headerLists(((WebRequest) obj).headers);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.api;
 
-import app.client.ApiClient;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the locals of the hello request across its suspension points, so the request can resume
  * where it stopped.
  */
-@n4.e_2(c = "welbemex.kurogo.api.updated.ApiSequencer", f = "ApiSequencer.kt", l = {529, 550, 558}, m = "doHelloRequest")
-public final class DoHelloRequestContinuation extends n4.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer", f = "ApiSequencer.kt", l = {529, 550, 558}, m = "doHelloRequest")
+public final class DoHelloRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ApiClient client;
     public Object request;
     public Object response;
@@ -16,7 +16,7 @@ public final class DoHelloRequestContinuation extends n4.c_2 {
     public int resumeState;
     public final ApiSequencer sequencer;
 
-    public DoHelloRequestContinuation(ApiSequencer apiSequencer, n4.c_2 completion) {
+    public DoHelloRequestContinuation(ApiSequencer apiSequencer, Continuation<Object> completion) {
         super(completion);
         this.sequencer = apiSequencer;
     }

@@ -5,12 +5,16 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import app.content.model.ContentItem;
 import app.content.render.ContentRenderer;
 import app.content.ui.BinderDependencies;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on kind: a MenuLink for kind 0, the compared object for kind 1, and a
  * ContentRenderer otherwise.
  */
-public final class LambdaDispatch implements u4.l_2 {
+public final class LambdaDispatch implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,7 +29,7 @@ public final class LambdaDispatch implements u4.l_2 {
             case 0:
                 MenuLink menuLink = (MenuLink) this.target;
                 ObjectNode createObjectNode = (ObjectNode) obj;
-                v4.k_2.e(createObjectNode, "$this$createObjectNode");
+                Intrinsics.checkNotNullParameter(createObjectNode, "$this$createObjectNode");
                 // The JSON keys differ from the field names: linkUrl is written as "url", iconUrl
                 // as "image" and iconImageDescription as "imageAlt". Jackson stores a null field
                 // as a JSON null.
@@ -35,15 +39,15 @@ public final class LambdaDispatch implements u4.l_2 {
                 createObjectNode.put("url", menuLink.linkUrl);
                 createObjectNode.put("image", menuLink.iconUrl);
                 createObjectNode.put("imageAlt", menuLink.iconImageDescription);
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // A collection that contains itself prints a placeholder here instead of recursing
                 // without end.
-                return obj == ((i4.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
             default:
                 ContentRenderer renderer = (ContentRenderer) this.target;
                 ContentItem item = (ContentItem) obj;
-                v4.k_2.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return renderer.delegate.render(item);
         }
     }

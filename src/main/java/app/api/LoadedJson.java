@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * json must not be null, because hashCode dereferences it directly.
  */
@@ -14,7 +16,7 @@ public final class LoadedJson<T> extends LoadResult<T> {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof LoadedJson) && v4.k_2.a(this.json, ((LoadedJson) obj).json);
+        return (obj instanceof LoadedJson) && Intrinsics.areEqual(this.json, ((LoadedJson) obj).json);
     }
 
     /**
@@ -25,6 +27,6 @@ public final class LoadedJson<T> extends LoadResult<T> {
     }
 
     public final String toString() {
-        return A0.f_2.b("LoadedJson(json=", this.json, ")");
+        return "LoadedJson(json=" + this.json + ")";
     }
 }

@@ -2,6 +2,7 @@ package app.api;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * params may be null, as with the no-argument constructor below, and equals and hashCode treat
@@ -19,7 +20,7 @@ public final class LocateSiteApiRequest extends ApiRequest {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof LocateSiteApiRequest) && v4.k_2.a(this.params, ((LocateSiteApiRequest) obj).params);
+        return (obj instanceof LocateSiteApiRequest) && Intrinsics.areEqual(this.params, ((LocateSiteApiRequest) obj).params);
     }
 
     public final int hashCode() {

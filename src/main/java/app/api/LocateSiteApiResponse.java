@@ -1,6 +1,7 @@
 package app.api;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * promptData must not be null, because equals and hashCode call it directly. summary may be null.
@@ -23,7 +24,7 @@ public final class LocateSiteApiResponse {
         }
         if (obj instanceof LocateSiteApiResponse) {
             LocateSiteApiResponse locateSiteApiResponse = (LocateSiteApiResponse) obj;
-            if (this.promptData.equals(locateSiteApiResponse.promptData) && v4.k_2.a(this.summary, locateSiteApiResponse.summary)) {
+            if (this.promptData.equals(locateSiteApiResponse.promptData) && Intrinsics.areEqual(this.summary, locateSiteApiResponse.summary)) {
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All fields may be null. Two nulls compare equal, and a null hashes as 0.
  */
@@ -28,7 +30,7 @@ public final class MenuFooter {
             return false;
         }
         MenuFooter menuFooter = (MenuFooter) obj;
-        return v4.k_2.a(this.html, menuFooter.html) && v4.k_2.a(this.siteText, menuFooter.siteText) && v4.k_2.a(this.siteUrl, menuFooter.siteUrl) && v4.k_2.a(this.height, menuFooter.height);
+        return Intrinsics.areEqual(this.html, menuFooter.html) && Intrinsics.areEqual(this.siteText, menuFooter.siteText) && Intrinsics.areEqual(this.siteUrl, menuFooter.siteUrl) && Intrinsics.areEqual(this.height, menuFooter.height);
     }
 
     /**
@@ -47,7 +49,7 @@ public final class MenuFooter {
     }
 
     public final String toString() {
-        StringBuilder builder = N.b_2.d("MenuFooter(html=", this.html, ", siteText=", this.siteText, ", siteUrl=");
+        StringBuilder builder = new StringBuilder("MenuFooter(html=").append(this.html).append(", siteText=").append(this.siteText).append(", siteUrl=");
         builder.append(this.siteUrl);
         builder.append(", height=");
         builder.append(this.height);

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable menu entry. Every field may be null, and a null hashes as 0.
  */
@@ -32,7 +34,7 @@ public final class MenuLink {
             return false;
         }
         MenuLink menuLink = (MenuLink) obj;
-        return v4.k_2.a(this.id, menuLink.id) && v4.k_2.a(this.title, menuLink.title) && v4.k_2.a(this.subtitle, menuLink.subtitle) && v4.k_2.a(this.linkUrl, menuLink.linkUrl) && v4.k_2.a(this.iconUrl, menuLink.iconUrl) && v4.k_2.a(this.iconImageDescription, menuLink.iconImageDescription);
+        return Intrinsics.areEqual(this.id, menuLink.id) && Intrinsics.areEqual(this.title, menuLink.title) && Intrinsics.areEqual(this.subtitle, menuLink.subtitle) && Intrinsics.areEqual(this.linkUrl, menuLink.linkUrl) && Intrinsics.areEqual(this.iconUrl, menuLink.iconUrl) && Intrinsics.areEqual(this.iconImageDescription, menuLink.iconImageDescription);
     }
 
     /**
@@ -58,8 +60,8 @@ public final class MenuLink {
      * Fields print in constructor order, and a null field prints as "null".
      */
     public final String toString() {
-        StringBuilder builder = N.b_2.d("MenuLink(id=", this.id, ", title=", this.title, ", subtitle=");
-        A3.b_2.c(builder, this.subtitle, ", linkUrl=", this.linkUrl, ", iconUrl=");
+        StringBuilder builder = new StringBuilder("MenuLink(id=").append(this.id).append(", title=").append(this.title).append(", subtitle=");
+        builder.append(this.subtitle).append(", linkUrl=").append(this.linkUrl).append(", iconUrl=");
         return builder.append(this.iconUrl).append(", iconImageDescription=").append(this.iconImageDescription).append(")").toString();
     }
 }

@@ -7,12 +7,14 @@ import java.util.LinkedHashSet;
 import app.content.ui.PageContentBinder;
 import app.login.AppStorage;
 import app.navigation.NavigationState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns a new set, kind 1 a PageContentBinder and kind 2 a NavigationState. Any other
  * value returns the global preferences.
  */
-public final class PreferencesFactory implements u4.a_2 {
+public final class PreferencesFactory implements Function0 {
     public final int kind;
 
     public PreferencesFactory(int kind) {
@@ -20,7 +22,7 @@ public final class PreferencesFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LinkedHashSet();
@@ -30,7 +32,7 @@ public final class PreferencesFactory implements u4.a_2 {
                 return new NavigationState();
             default:
                 SharedPreferences settings = AppStorage.getGlobalPreferences();
-                v4.k_2.d(settings, "getGlobalPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(settings, "getGlobalPreferences(...)");
                 return settings;
         }
     }

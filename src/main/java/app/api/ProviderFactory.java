@@ -7,12 +7,15 @@ import java.util.LinkedHashSet;
 import app.login.AppStorage;
 import app.navigation.NavigationStack;
 import app.session.SessionState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kind selects what b returns. Kinds 0 to 2 build a new object on each call, kind 3 returns unit,
  * and any other value returns preferences.
  */
-public final class ProviderFactory implements u4.a_2 {
+public final class ProviderFactory implements Function0 {
     public final int kind;
 
     public ProviderFactory(int kind) {
@@ -20,7 +23,7 @@ public final class ProviderFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LinkedHashSet();
@@ -29,16 +32,16 @@ public final class ProviderFactory implements u4.a_2 {
             case 2:
                 return new NavigationStack(2);
             case 3:
-                return h4.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // Kind 4 returns the global preferences, and every kind above 4 returns the app
                 // preferences.
                 SharedPreferences settings = AppStorage.getGlobalPreferences();
-                v4.k_2.d(settings, "getGlobalPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(settings, "getGlobalPreferences(...)");
                 return settings;
             default:
                 SharedPreferences settings2 = AppStorage.getAppPreferences();
-                v4.k_2.d(settings2, "getAppPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(settings2, "getAppPreferences(...)");
                 return settings2;
         }
     }

@@ -5,14 +5,16 @@ import android.content.SharedPreferences;
 import java.util.LinkedHashSet;
 import java.util.Timer;
 
-import app.content.ui.SectionBinder;
+import app.content.ui.SectionHeaderViewBinder;
 import app.login.AppStorage;
 import app.navigation.NavigationHistory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 3 build a new object on each call, and every other value returns the app preferences.
  */
-public final class ServiceFactory implements u4.a_2 {
+public final class ServiceFactory implements Function0 {
     public final int kind;
 
     public ServiceFactory(int kind) {
@@ -20,12 +22,12 @@ public final class ServiceFactory implements u4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LinkedHashSet();
             case 1:
-                return new SectionBinder();
+                return new SectionHeaderViewBinder();
             case 2:
                 return new NavigationHistory();
             case 3:
@@ -34,7 +36,7 @@ public final class ServiceFactory implements u4.a_2 {
                 return new Timer();
             default:
                 SharedPreferences settings = AppStorage.getAppPreferences();
-                v4.k_2.d(settings, "getAppPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(settings, "getAppPreferences(...)");
                 return settings;
         }
     }

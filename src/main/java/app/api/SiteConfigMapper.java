@@ -19,12 +19,15 @@ import app.theme.SiteTheme;
 import app.theme.TabBarTheme;
 import app.theme.ToolbarTheme;
 import app.util.JsonUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a SiteConfigResponse from the raw site-config text. Every theme value has a resource
  * default, so a missing "theme" object or key never fails here.
  */
-public final class SiteConfigMapper implements u4.l_2 {
+public final class SiteConfigMapper implements Function1 {
     public final ApiSequencer sequencer;
 
     public SiteConfigMapper(ApiSequencer sequencer) {
@@ -34,15 +37,15 @@ public final class SiteConfigMapper implements u4.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String it = (String) obj;
-        v4.k_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ResourceProvider resourceProvider = sequencer.resourceProvider;
-        v4.k_2.e(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         // The payload is checked as a "siteconfig" response before any of its fields are read.
         JsonNode parsed = JsonUtils.parse(it);
         int apiVersion = ApiResponse.apiVersion;
         ApiResponse.Companion.validate(parsed, "siteconfig");
         JsonNode response = parsed.get("response");
-        v4.k_2.b(response);
+        Intrinsics.checkNotNull(response);
         JsonNode themeNode = response.get("theme");
         SiteTheme theme;
         if (themeNode != null) {
@@ -150,13 +153,13 @@ public final class SiteConfigMapper implements u4.l_2 {
         // Unlike the theme, navigationGroupLinks has no fallback and is passed to mapList even
         // when the key is missing.
         JsonNode groupLinksNode = response.get("navigationGroupLinks");
-        v4.k_2.d(groupLinksNode, "get(...)");
-        Map navigationGroupLinks = i4.v_2.l((Iterable) JsonUtils.mapList(groupLinksNode, new NodeMapper(1)));
+        Intrinsics.checkNotNullExpressionValue(groupLinksNode, "get(...)");
+        Map navigationGroupLinks = MapsKt.toMap((Iterable) JsonUtils.mapList(groupLinksNode, new NodeMapper(1)));
         Boolean hasNavigationBar = JsonUtils.getBoolean("siteHomeHasNavigationBar", response);
         // A missing siteHomeHasNavigationBar means false.
         boolean siteHomeHasNavigationBar = hasNavigationBar != null ? hasNavigationBar.booleanValue() : false;
         // Only an explicit true turns the indicator on, so missing, null or false all give false.
-        boolean showTestTargetIndicator = v4.k_2.a(JsonUtils.getBoolean("showTestTargetIndicator", response), Boolean.TRUE);
+        boolean showTestTargetIndicator = Intrinsics.areEqual(JsonUtils.getBoolean("showTestTargetIndicator", response), Boolean.TRUE);
         return new SiteConfigResponse(theme, navbarImage, navigationGroupLinks, siteHomeHasNavigationBar, showTestTargetIndicator);
     }
 }

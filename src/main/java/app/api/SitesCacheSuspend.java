@@ -1,42 +1,47 @@
 package app.api;
 
 import app.convert.ConversionFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves every sites response to settings under "sitesResponseJson" as JSON, so later reads of that
  * key see the newest list.
  */
-@n4.e_2(c = "welbemex.kurogo.api.updated.ApiSequencer$_sites$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SitesCacheSuspend extends n4.g_2 implements u4.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_sites$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
+public final class SitesCacheSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiSequencer sequencer;
     public Object result;
 
-    public SitesCacheSuspend(ApiSequencer apiSequencer, l4.e_2<? super SitesCacheSuspend> completion) {
-        super(2, (l4.e_2) completion);
+    public SitesCacheSuspend(ApiSequencer apiSequencer, Continuation<? super SitesCacheSuspend> completion) {
+        super(2, (Continuation) completion);
         this.sequencer = apiSequencer;
     }
 
     @Override
-    public final l4.e_2<h4.m_2> create(Object obj, l4.e_2<?> completion) {
-        SitesCacheSuspend sitesCacheSuspend = new SitesCacheSuspend(this.sequencer, (l4.e_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        SitesCacheSuspend sitesCacheSuspend = new SitesCacheSuspend(this.sequencer, (Continuation) completion);
         // invokeSuspend reads result as the SitesResponse, so result must be set before
         // invokeSuspend runs.
         sitesCacheSuspend.result = obj;
-        return (l4.e_2<h4.m_2>) (l4.e_2) sitesCacheSuspend;
+        return (Continuation<Unit>) (Continuation) sitesCacheSuspend;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        return ((SitesCacheSuspend) create((SitesResponse) obj, (l4.e_2) obj2)).invokeSuspend(h4.m_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SitesCacheSuspend) (Continuation) create((SitesResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h4.i_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         SitesResponse sitesResponse = (SitesResponse) this.result;
         // Readers of the cached sites use this key, so renaming it orphans data that was already
         // stored.
-        this.sequencer.getSettings().store("sitesResponseJson", sitesResponse, new ConversionFunction(1));
-        return h4.m_2.a;
+        this.sequencer.getAppSettingsValue().store("sitesResponseJson", sitesResponse, new ConversionFunction(1));
+        return Unit.INSTANCE;
     }
 }

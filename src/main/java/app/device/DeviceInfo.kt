@@ -1,0 +1,7 @@
+package app.device
+
+/** The device id the site last gave in its device header. */
+object DeviceInfo {
+    @Volatile
+    var deviceId: String? = null
+}
