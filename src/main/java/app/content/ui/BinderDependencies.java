@@ -1,49 +1,53 @@
 package app.content.ui;
 
-import app.activity.ActivityLifecycleEvent;
-import app.activity.ActivityLifecycleMonitor;
-import app.activity.ActivityResult;
-import app.messages.TransientMessageHelper;
+import android.app.Activity;
+import app.activity.ActivityProvider;
+import app.activity.ActivityResultEvent;
+import app.navigation.ActivityLauncher;
 import app.resources.ResourceProvider;
 import app.theme.SiteTheme;
 import app.updates.CachedPageUpdate;
 import app.updates.UpdatedContentMessageRequest;
 import app.wiring.AppComponent;
 import app.wiring.ScopedPayloadFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Holds the shared scope, services and streams that binders and loaders read. ThemedModelLoader
  * and ThemedListMapper build payloads through pageLoader.
  */
 public final class BinderDependencies {
-    public final E4.G_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final ResourceProvider resourceProvider;
-    public final ActivityLifecycleMonitor lifecycleMonitor;
-    public final H4.f_2<ActivityResult> activityResult;
-    public final TransientMessageHelper transientMessageHelper;
-    public final H4.f_2<SiteTheme> siteTheme;
-    public final H4.f_2<CachedPageUpdate> cachedPageUpdates;
-    public final H4.f_2<UpdatedContentMessageRequest> updatedContentMessageRequests;
+    public final ActivityProvider lifecycleMonitor;
+    public final Flow<ActivityResultEvent> activityResult;
+    public final ActivityLauncher transientMessageHelper;
+    public final Flow<SiteTheme> siteTheme;
+    public final Flow<CachedPageUpdate> cachedPageUpdates;
+    public final Flow<UpdatedContentMessageRequest> updatedContentMessageRequests;
     public final AppComponent.ActivityRouter activityRouter;
     public final ScopedPayloadFactory pageLoader;
     public final AppComponent.MessageSource messageSource;
-    public final H4.f_2<ActivityLifecycleEvent> activityLifecycleEvents;
+    public final Flow<Activity> activityLifecycleEvents;
 
     /**
-     * Parameters arrive as E4.i0_2 and H4.g0_2 but are stored in fields typed E4.G_2 and H4.f_2.
+     * The event streams arrive as MutableSharedFlow and are stored as read-only Flow.
      */
-    public BinderDependencies(E4.i0_2 coroutineScope, ResourceProvider resourceProvider, ActivityLifecycleMonitor lifecycleMonitor, H4.g0_2 activityResult, TransientMessageHelper transientMessageHelper, H4.f_2 siteTheme, H4.g0_2 cachedPageUpdates, H4.g0_2 updatedContentMessageRequests, AppComponent.ActivityRouter activityRouter, ScopedPayloadFactory pageLoader, AppComponent.MessageSource messageSource, H4.f_2 activityLifecycleEvents) {
-        // activityRouter, pageLoader and messageSource are stored without the v4.k_2.e call given
+    public BinderDependencies(CoroutineScope coroutineScope, ResourceProvider resourceProvider, ActivityProvider lifecycleMonitor, MutableSharedFlow activityResult, ActivityLauncher transientMessageHelper, Flow siteTheme, MutableSharedFlow cachedPageUpdates, MutableSharedFlow updatedContentMessageRequests, AppComponent.ActivityRouter activityRouter, ScopedPayloadFactory pageLoader, AppComponent.MessageSource messageSource, Flow activityLifecycleEvents) {
+        // activityRouter, pageLoader and messageSource are stored without the null check given
         // to every other parameter.
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(resourceProvider, "resourceProvider");
-        v4.k_2.e(lifecycleMonitor, "activityLifecycleMonitor");
-        v4.k_2.e(activityResult, "activityResult");
-        v4.k_2.e(transientMessageHelper, "transientMessageHelper");
-        v4.k_2.e(siteTheme, "siteTheme");
-        v4.k_2.e(cachedPageUpdates, "cachedPageUpdates");
-        v4.k_2.e(updatedContentMessageRequests, "updatedContentMessageRequests");
-        v4.k_2.e(activityLifecycleEvents, "activityClassAndLifecycleEvent");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(lifecycleMonitor, "activityLifecycleMonitor");
+        Intrinsics.checkNotNullParameter(activityResult, "activityResult");
+        Intrinsics.checkNotNullParameter(transientMessageHelper, "transientMessageHelper");
+        Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
+        Intrinsics.checkNotNullParameter(cachedPageUpdates, "cachedPageUpdates");
+        Intrinsics.checkNotNullParameter(updatedContentMessageRequests, "updatedContentMessageRequests");
+        Intrinsics.checkNotNullParameter(activityLifecycleEvents, "activityClassAndLifecycleEvent");
         this.coroutineScope = coroutineScope;
         this.resourceProvider = resourceProvider;
         this.lifecycleMonitor = lifecycleMonitor;

@@ -2,12 +2,15 @@ package app.content.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ContainerViewUpdater implements u4.l_2 {
+public final class ContainerViewUpdater implements Function1 {
     public final BinderDependencies dependencies;
-    public final u4.a_2 containerProvider;
+    public final Function0 containerProvider;
 
-    public ContainerViewUpdater(BinderDependencies dependencies, u4.a_2 containerProvider) {
+    public ContainerViewUpdater(BinderDependencies dependencies, Function0 containerProvider) {
         this.dependencies = dependencies;
         this.containerProvider = containerProvider;
     }
@@ -19,7 +22,7 @@ public final class ContainerViewUpdater implements u4.l_2 {
     @Override
     public final Object invoke(Object page) {
         View pageView = (View) page;
-        ViewGroup container = (ViewGroup) containerProvider.b();
+        ViewGroup container = (ViewGroup) containerProvider.invoke();
         dependencies.getClass();
         if (container != null) {
             // Clearing first keeps at most one page view in the container.
@@ -31,6 +34,6 @@ public final class ContainerViewUpdater implements u4.l_2 {
                 container.setVisibility(View.GONE);
             }
         }
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

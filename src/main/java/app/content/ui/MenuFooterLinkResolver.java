@@ -2,31 +2,37 @@ package app.content.ui;
 
 import app.link.UrlLink;
 import app.link.UrlLinkParser;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@n4.e_2(c = "welbemex.kurogo.content.viewmodel.MenuFooterViewModelBinder$bind$1$1", f = "MenuFooterViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class MenuFooterLinkResolver extends n4.g_2 implements u4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.MenuFooterViewModelBinder$bind$1$1", f = "MenuFooterViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class MenuFooterLinkResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuFooterViewModel viewModel;
 
-    public MenuFooterLinkResolver(MenuFooterViewModel viewModel, l4.e_2 continuation) {
+    public MenuFooterLinkResolver(MenuFooterViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final l4.e_2 create(Object value, l4.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MenuFooterLinkResolver(viewModel, continuation);
     }
 
     @Override
-    public final Object f(Object value, Object continuation) {
-        return ((MenuFooterLinkResolver) create((h4.m_2) value, (l4.e_2) continuation)).invokeSuspend(h4.m_2.a);
+    public final Object invoke(Object value, Object continuation) {
+        return ((MenuFooterLinkResolver) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Runs for each footer click. It does nothing when siteUrl is null or fails to parse, so
     // onLinkClick only receives a parsed UrlLink.
     @Override
     public final Object invokeSuspend(Object value) {
-        h4.i_2.b(value);
+        ResultKt.throwOnFailure(value);
         String url = viewModel.config.siteUrl;
         if (url != null) {
             UrlLink link = UrlLinkParser.parse(url);
@@ -35,6 +41,6 @@ public final class MenuFooterLinkResolver extends n4.g_2 implements u4.p_2 {
             }
         }
 
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

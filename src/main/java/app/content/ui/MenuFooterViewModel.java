@@ -5,21 +5,23 @@ import app.link.Link;
 
 import android.text.Html;
 import android.text.Spanned;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * All footer values are fixed at construction from params, so later changes to the footer config
  * are not reflected.
  */
-public final class MenuFooterViewModel extends androidx.lifecycle.u0_2 {
-    public final u4.l_2<Link, h4.m_2> onLinkClick;
+public final class MenuFooterViewModel extends androidx.lifecycle.ViewModel {
+    public final Function1<Link, Unit> onLinkClick;
     public final MenuFooter config;
     public final MenuFooterColors theme;
     public final Spanned contentHtml;
     public final boolean hasLink;
     public final int textColor;
 
-    public MenuFooterViewModel(MenuFooterParams params, u4.l_2<? super Link, h4.m_2> onLinkClick) {
-        this.onLinkClick = (u4.l_2<Link, h4.m_2>) onLinkClick;
+    public MenuFooterViewModel(MenuFooterParams params, Function1<? super Link, Unit> onLinkClick) {
+        this.onLinkClick = (Function1<Link, Unit>) onLinkClick;
         this.config = params.footer;
         this.theme = params.colors;
         String html = this.config.siteText;

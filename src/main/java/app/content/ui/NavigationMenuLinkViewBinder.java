@@ -12,6 +12,12 @@ import app.theme.Spacing;
 import app.theme.Theme;
 import app.view.ViewPadding;
 import app.widget.ImageLoader;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Binds one menu link row: the click handler, title and subtitle, the optional icon, pressed-state
@@ -19,20 +25,20 @@ import app.widget.ImageLoader;
  */
 public final class NavigationMenuLinkViewBinder implements ViewModelBinder {
     @Override
-    public final Q0.j_2 c() {
-        return r6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public final void bind(E4.G_2 coroutineScope, C0.a_2 binding, androidx.lifecycle.u0_2 viewModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding binding, androidx.lifecycle.ViewModel viewModel) {
         NavigationMenuLinkBinding viewBinding = (NavigationMenuLinkBinding) binding;
         NavigationMenuLinkViewModel viewModelInstance = (NavigationMenuLinkViewModel) viewModel;
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(viewBinding, "binding");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(viewBinding, "binding");
         ImageView linkIcon = viewBinding.icon;
-        v4.k_2.e(viewModelInstance, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModelInstance, "viewModel");
         View rootView = viewBinding.root;
-        v4.k_2.d(rootView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         ViewBindings.collect(ViewBindings.clicks(rootView), coroutineScope, new NavigationMenuLinkCollector(viewModelInstance, null));
         TextView textView = viewBinding.title;
         textView.setText(viewModelInstance.label);

@@ -5,27 +5,30 @@ import app.link.UrlLink;
 import app.link.UrlLinkParser;
 import app.theme.Theme;
 import app.util.LazyInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NavigationMenuLinkViewModel extends androidx.lifecycle.u0_2 {
+public final class NavigationMenuLinkViewModel extends androidx.lifecycle.ViewModel {
     public final MenuLink menuLink;
     public final Theme theme;
     public final MenuLinkClickHandler onClick;
-    public final h4.j_2 resolvedPage;
+    public final Lazy resolvedPage;
     public final String contentDescription;
     public final String label;
     public final String subtitle;
 
     public NavigationMenuLinkViewModel(MenuLink menuLink, Theme theme, MenuLinkClickHandler onClick) {
         super();
-        v4.k_2.e(menuLink, "menuLink");
-        v4.k_2.e(theme, "theme");
+        Intrinsics.checkNotNullParameter(menuLink, "menuLink");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.menuLink = menuLink;
         this.theme = theme;
         this.onClick = onClick;
         // resolvedPage is built from LazyInitializer and read on every click by
         // NavigationMenuLinkCollector.
-        this.resolvedPage = B4.h_2.p(new LazyInitializer(this, 2));
-        this.contentDescription = menuLink.accessibilityLabel;
+        this.resolvedPage = LazyKt.lazy(new LazyInitializer(this, 2));
+        this.contentDescription = menuLink.iconImageDescription;
         String text = menuLink.title;
         this.label = text;
         text = menuLink.subtitle;

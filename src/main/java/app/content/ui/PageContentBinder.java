@@ -4,10 +4,25 @@ import android.widget.FrameLayout;
 
 import app.binding.ViewBindings;
 import app.binding.ViewModelBinder;
-import app.binding.ViewModelBinderRegistry;
+import welbemex.kurogo.content.viewbinding.BinderFactory;
 import app.databinding.PageBodyBinding;
 import app.databinding.PageContentBinding;
 import app.databinding.ToolbarBinding;
+import androidx.viewbinding.ViewBinding;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.component.KoinScopeComponent;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Binds a page view model into its container. It inflates the page body and the toolbar, then
@@ -18,55 +33,54 @@ public final class PageContentBinder implements ViewModelBinder {
     /**
      * Built from DependencyFactory, which resolves a ViewModelBinderRegistry.
      */
-    public final Object lazyDependency = B4.h_2.q(new DependencyFactory());
+    public final Lazy lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyFactory());
 
     @Override
-    public final Q0.j_2 c() {
-        return r6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public final void bind(E4.G_2 coroutineScope, C0.a_2 binding, androidx.lifecycle.u0_2 viewModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding binding, androidx.lifecycle.ViewModel viewModel) {
         PageContentBinding pageContentViewBinding = (PageContentBinding)binding;
         PageContentViewModel pageContentViewModel = (PageContentViewModel)viewModel;
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(pageContentViewBinding, "binding");
-        v4.k_2.e(pageContentViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(pageContentViewBinding, "binding");
+        Intrinsics.checkNotNullParameter(pageContentViewModel, "viewModel");
         // The body is inflated before its job is launched, because PageContentJob is handed the
         // body binding.
-        C0.a_2 inflated = ViewBindings.inflateInto(pageContentViewBinding.contentContainer, PageBodyBindingFactory.INSTANCE, 6);
-        v4.k_2.b(inflated);
+        ViewBinding inflated = ViewBindings.inflateInto(pageContentViewBinding.contentContainer, PageBodyBindingFactory.INSTANCE);
+        Intrinsics.checkNotNull(inflated);
         PageBodyBinding pageBodyBinding = (PageBodyBinding)(inflated);
-        E4.g_2.k(coroutineScope, null, null, new PageContentJob(this, pageContentViewModel, coroutineScope, pageBodyBinding, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageContentJob(this, pageContentViewModel, coroutineScope, pageBodyBinding, null));
         FrameLayout frameLayout = pageContentViewBinding.toolbarContainer;
         // 0 shows the toolbar and 8 (GONE) hides it without taking space. The toolbar is still
         // inflated and its job still runs when hidden.
         frameLayout.setVisibility(pageContentViewModel.showToolbar ? 0 : 8);
-        inflated = ViewBindings.inflateInto(frameLayout, ToolbarBindingFactory.INSTANCE, 6);
-        v4.k_2.b(inflated);
+        inflated = ViewBindings.inflateInto(frameLayout, ToolbarBindingFactory.INSTANCE);
+        Intrinsics.checkNotNull(inflated);
         ToolbarBinding toolbarBinding = (ToolbarBinding)(inflated);
 
-        E4.g_2.k(
+        BuildersKt.launch(
                 coroutineScope,
-                null,
-                null,
-                new ToolbarJob(this, pageContentViewModel, coroutineScope, toolbarBinding, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new ToolbarJob(this, pageContentViewModel, coroutineScope, toolbarBinding, null)
         );
     }
 
-    final class DependencyFactory extends v4.l_2 implements u4.a_2 {
+    final class DependencyFactory extends Lambda implements Function0 {
         public DependencyFactory() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             PageContentBinder binder = PageContentBinder.this;
-            // Resolves ViewModelBinderRegistry through r6.b_2 when this binder implements it,
-            // otherwise through r6.a_2.a_3.
-            return ((Object) binder instanceof r6.b_2 ? ((r6.b_2) (Object) binder).a() : ((A6.b_2) r6.a_2.a_3.a().a).b)
-                    .a(v4.t_2.a(ViewModelBinderRegistry.class), null);
+            // Resolves the BinderFactory registry through KoinScopeComponent when this binder implements it,
+            // otherwise through the root scope.
+            return ((Object) binder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) binder).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(JvmClassMappingKt.getKotlinClass(BinderFactory.class), null, null);
         }
     }
 }

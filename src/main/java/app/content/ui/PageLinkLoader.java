@@ -2,8 +2,10 @@ package app.content.ui;
 
 import app.content.Navigation;
 import app.updates.UpdatedContentMessageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PageLinkLoader implements u4.a_2 {
+public final class PageLinkLoader implements Function0 {
     public final WebViewViewModel viewModel;
     public final UpdatedContentMessageRequest pageLink;
 
@@ -17,10 +19,10 @@ public final class PageLinkLoader implements u4.a_2 {
      * until b() runs.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         String pageId = pageLink.pageId;
         Navigation.Default mode = Navigation.Default.INSTANCE;
         viewModel.load(pageId, mode);
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,12 @@ import app.databinding.SearchBinding;
 import app.search.SearchQueryHandler;
 import app.theme.Theme;
 import app.widget.QueryTextListener;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Applies theme colors and sizes to the SearchView's internal views, which are looked up by id,
@@ -20,17 +26,17 @@ import app.widget.QueryTextListener;
  */
 public final class SearchViewBinder implements ViewModelBinder {
     @Override
-    public final Q0.j_2 c() {
-        return r6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public final void bind(E4.G_2 coroutineScope, C0.a_2 binding, androidx.lifecycle.u0_2 viewModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding binding, androidx.lifecycle.ViewModel viewModel) {
         SearchBinding bindingInstance = (SearchBinding) binding;
         SearchViewModel viewModelInstance = (SearchViewModel) viewModel;
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(bindingInstance, "binding");
-        v4.k_2.e(viewModelInstance, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(bindingInstance, "binding");
+        Intrinsics.checkNotNullParameter(viewModelInstance, "viewModel");
         SearchView searchView = bindingInstance.searchView;
         Theme themeData = viewModelInstance.theme;
         searchView.setBackgroundColor(themeData.backgroundColor);
@@ -39,7 +45,7 @@ public final class SearchViewBinder implements ViewModelBinder {
         float textSize = themeData.textSize;
         int hintColor = themeData.hintColor;
         View findViewById = searchView.findViewById(2131296668);
-        v4.k_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView editText = (TextView) findViewById;
         editText.setTextColor(textColor);
         // Unit 0 is pixels, so textSize is applied as a raw pixel value, not scaled sp.
@@ -68,7 +74,7 @@ public final class SearchViewBinder implements ViewModelBinder {
         }
 
         View iconView = searchView.findViewById(2131296663);
-        v4.k_2.d(iconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         ImageView magnifyingGlassIcon = (ImageView) iconView;
         // Unlike the clear button, the search icon is required. MULTIPLY tints the icon drawable
         // by the accent color.

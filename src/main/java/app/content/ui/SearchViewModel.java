@@ -2,8 +2,9 @@ package app.content.ui;
 
 import app.api.SearchInput;
 import app.theme.Theme;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchViewModel extends androidx.lifecycle.u0_2 {
+public final class SearchViewModel extends androidx.lifecycle.ViewModel {
     public final SearchInput searchInput;
     public final Theme theme;
     public final NavigationMenuViewModel.SearchListener listener;
@@ -14,8 +15,8 @@ public final class SearchViewModel extends androidx.lifecycle.u0_2 {
 
     public SearchViewModel(SearchInput searchInput, Theme theme, NavigationMenuViewModel.SearchListener listener) {
         super();
-        v4.k_2.e(searchInput, "searchInput");
-        v4.k_2.e(theme, "theme");
+        Intrinsics.checkNotNullParameter(searchInput, "searchInput");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.searchInput = searchInput;
         this.theme = theme;
         this.listener = listener;

@@ -7,27 +7,32 @@ import app.binding.ViewModelBinder;
 import app.databinding.SectionHeaderBinding;
 import app.theme.Spacing;
 import app.theme.Theme;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public final class SectionHeaderViewBinder implements ViewModelBinder {
     @Override
-    public final Q0.j_2 c() {
-        return r6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public final void bind(E4.G_2 coroutineScope, C0.a_2 binding, androidx.lifecycle.u0_2 model) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding binding, androidx.lifecycle.ViewModel model) {
         SectionHeaderBinding headerBinding = (SectionHeaderBinding) binding;
         SectionHeaderViewModel viewModel = (SectionHeaderViewModel) model;
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(headerBinding, "binding");
-        v4.k_2.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(headerBinding, "binding");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         TextView sectionTitleView = headerBinding.title;
         String title = viewModel.title;
         sectionTitleView.setText(title);
         Theme theme = viewModel.theme;
         headerBinding.root.setBackgroundColor(theme.headerBackgroundColor);
         View sectionHeaderSpacer = headerBinding.sectionHeaderSpacer;
-        v4.k_2.d(sectionHeaderSpacer, "sectionHeaderSpacer");
+        Intrinsics.checkNotNullExpressionValue(sectionHeaderSpacer, "sectionHeaderSpacer");
         Spacing themeUnit = theme.headerSpacing;
         // The spacer height and the title's top padding both use three times headerSpacing.top; a
         // top of 4 gives 12.

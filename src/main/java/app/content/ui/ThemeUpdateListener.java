@@ -1,12 +1,15 @@
 package app.content.ui;
 
 import app.toolbar.ToolbarState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThemeUpdateListener implements u4.l_2 {
-    public final androidx.lifecycle.V_2 liveData;
+public final class ThemeUpdateListener implements Function1 {
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final NavigationMenuViewModel combiner;
 
-    public ThemeUpdateListener(androidx.lifecycle.V_2 liveData, NavigationMenuViewModel combiner) {
+    public ThemeUpdateListener(androidx.lifecycle.MutableLiveData liveData, NavigationMenuViewModel combiner) {
         this.liveData = liveData;
         this.combiner = combiner;
     }
@@ -17,9 +20,9 @@ public final class ThemeUpdateListener implements u4.l_2 {
      */
     @Override
     public final Object invoke(Object isDarkMode) {
-        ToolbarState state = NavigationMenuViewModel.toolbarState(combiner, v4.k_2.a(combiner.expanded.d(), Boolean.TRUE), (Boolean) isDarkMode);
-        this.liveData.k(state);
-        return h4.m_2.a;
+        ToolbarState state = NavigationMenuViewModel.toolbarState(combiner, Intrinsics.areEqual(combiner.expanded.getValue(), Boolean.TRUE), (Boolean) isDarkMode);
+        this.liveData.setValue(state);
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,15 +1,18 @@
 package app.content.ui;
 
 import app.factory.PayloadBuilder;
-import app.payload.ScopedPayload;
-import app.scope.ScopeKey;
+import app.javascript.JavaScriptBridge;
+import kotlinx.coroutines.CoroutineScope;
 import app.wiring.ScopedPayloadFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two unrelated mappings chosen by mode, and target and source change type with
  * it. Adding a mode means adding its casts to the switch.
  */
-public final class ThemedListMapper implements u4.l_2 {
+public final class ThemedListMapper implements Function1 {
     public final int mode;
     public final Object target;
     public final Object source;
@@ -27,23 +30,23 @@ public final class ThemedListMapper implements u4.l_2 {
                 // Mode 0 republishes the toolbar state when expanded changes, reading the current
                 // darkMode value.
                 Boolean expanded = (Boolean) value;
-                androidx.lifecycle.Q_2 liveData = (androidx.lifecycle.V_2) this.target;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) this.target;
                 NavigationMenuViewModel menu = (NavigationMenuViewModel) (this.source);
-                v4.k_2.b(expanded);
-                boolean darkMode = v4.k_2.a(menu.darkMode.d(), Boolean.TRUE);
-                liveData.k(NavigationMenuViewModel.toolbarState(menu, expanded, darkMode));
-                return h4.m_2.a;
+                Intrinsics.checkNotNull(expanded);
+                boolean darkMode = Intrinsics.areEqual(menu.darkMode.getValue(), Boolean.TRUE);
+                liveData.setValue(NavigationMenuViewModel.toolbarState(menu, expanded, darkMode));
+                return Unit.INSTANCE;
             }
-            // Every other mode builds a ScopedPayload for the emitted web view model under the
+            // Every other mode builds a JavaScriptBridge for the emitted web view model under the
             // key, the same way ThemedModelLoader does.
             default: {
                 BinderDependencies dependencies = (BinderDependencies) this.target;
-                ScopeKey key = (ScopeKey) this.source;
+                CoroutineScope key = (CoroutineScope) this.source;
                 WebViewViewModel viewModel = (WebViewViewModel) value;
-                v4.k_2.e(viewModel, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "it");
                 ScopedPayloadFactory factory = dependencies.pageLoader;
                 PayloadBuilder builder = new PayloadBuilder(viewModel, 1);
-                return (ScopedPayload) (factory.create(key, builder));
+                return (JavaScriptBridge) (factory.invoke(key, builder));
             }
         }
     }

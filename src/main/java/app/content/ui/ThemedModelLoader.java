@@ -1,29 +1,30 @@
 package app.content.ui;
 
 import app.factory.PayloadBuilder;
-import app.payload.ScopedPayload;
-import app.scope.ScopeKey;
+import app.javascript.JavaScriptBridge;
+import kotlinx.coroutines.CoroutineScope;
 import app.wiring.ScopedPayloadFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a ScopedPayload for the given key from the dependencies' pageLoader, built from the web
+ * Supplies a JavaScriptBridge for the given key from the dependencies' pageLoader, built from the web
  * view model.
  */
-public final class ThemedModelLoader implements u4.a_2 {
+public final class ThemedModelLoader implements Function0 {
     public final BinderDependencies dependencies;
-    public final ScopeKey key;
+    public final CoroutineScope key;
     public final WebViewViewModel viewModel;
 
-    public ThemedModelLoader(BinderDependencies dependencies, ScopeKey key, WebViewViewModel viewModel) {
+    public ThemedModelLoader(BinderDependencies dependencies, CoroutineScope key, WebViewViewModel viewModel) {
         this.dependencies = dependencies;
         this.key = key;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ScopedPayloadFactory factory = dependencies.pageLoader;
         PayloadBuilder loader = new PayloadBuilder(viewModel, 1);
-        return (ScopedPayload) factory.create(key, loader);
+        return (JavaScriptBridge) factory.invoke(key, loader);
     }
 }

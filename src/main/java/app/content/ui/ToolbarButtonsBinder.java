@@ -7,6 +7,11 @@ import app.binding.ViewBindings;
 import app.binding.ViewModelBinder;
 import app.binding.ViewModelClickListener;
 import app.databinding.ToolbarBinding;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Wires the toolbar buttons to the view model. Every observer and click collector runs in the
@@ -14,17 +19,17 @@ import app.databinding.ToolbarBinding;
  */
 public final class ToolbarButtonsBinder implements ViewModelBinder {
     @Override
-    public final Q0.j_2 c() {
-        return r6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public final void bind(E4.G_2 coroutineScope, C0.a_2 binding, androidx.lifecycle.u0_2 viewModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding binding, androidx.lifecycle.ViewModel viewModel) {
         ToolbarBinding viewBinding = (ToolbarBinding) binding;
         ToolbarViewModel viewModelInstance = (ToolbarViewModel) viewModel;
-        v4.k_2.e(coroutineScope, "coroutineScope");
-        v4.k_2.e(viewBinding, "binding");
-        v4.k_2.e(viewModelInstance, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(viewBinding, "binding");
+        Intrinsics.checkNotNullParameter(viewModelInstance, "viewModel");
         ViewBindings.observeLatest(viewModelInstance.appearance, coroutineScope, new ToolbarAppearanceCollector(viewBinding, null));
         // The left, close and menu buttons each pair a state observer with a click collector. A
         // new button needs both to show its state and react to taps.

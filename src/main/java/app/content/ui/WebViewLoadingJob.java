@@ -1,39 +1,46 @@
 package app.content.ui;
 
 import app.web.WebPage;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the view model's loading flag to false once a web page is present. With a null webView the
  * flag keeps its current value.
  */
-@n4.e_2(c = "welbemex.kurogo.content.viewmodel.WebViewViewModel$1$1$1", f = "WebViewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WebViewLoadingJob extends n4.g_2 implements u4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.WebViewViewModel$1$1$1", f = "WebViewViewModel.kt", l = {}, m = "invokeSuspend")
+public final class WebViewLoadingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebPage webView;
     public final WebViewViewModel viewModel;
 
-    public WebViewLoadingJob(WebPage webView, WebViewViewModel viewModel, l4.e_2 continuation) {
+    public WebViewLoadingJob(WebPage webView, WebViewViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.webView = webView;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final l4.e_2 create(Object scope, l4.e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new WebViewLoadingJob(webView, viewModel, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((WebViewLoadingJob) create((E4.G_2) scope, (l4.e_2) continuation)).invokeSuspend(h4.m_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((WebViewLoadingJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        h4.i_2.b(value);
+        ResultKt.throwOnFailure(value);
         if (webView != null) {
-            viewModel.loading.k(Boolean.FALSE);
+            viewModel.loading.setValue(Boolean.FALSE);
         }
 
-        return h4.m_2.a;
+        return Unit.INSTANCE;
     }
 }
