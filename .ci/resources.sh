@@ -27,9 +27,11 @@ for a in $AARS/*.aar; do
 done
 G=$T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M $ROOT/src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
-  -J $G -F $T/resources.ap_
+  -J $G --custom-package app -F $T/resources.ap_
 # One id set for all: each library's R.<type> inherits app.R.<type>'s fields (the libraries read them with getstatic).
 sed -i 's/public static final class \([a-z]*\) {/public static class \1 {/' $G/app/R.java
+# androidx.core reads the styleable index of android:lStar, which the copies drop: give it app lStar's index.
+sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \(.*\)$/&\n\1android_lStar = \2/' $G/app/R.java
 TYPES=$(sed -n 's/^    public static class \([a-z]*\) {.*/\1/p' $G/app/R.java)
 for p in $(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx app); do
   mkdir -p $G/${p//.//}
@@ -38,5 +40,4 @@ done
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
-android_custom_package=app
 P
