@@ -66,6 +66,8 @@ class ApiSequencer(
     /** The request in flight, for the activity's progress state. */
     val pendingRequests = MutableStateFlow<PendingRequest?>(null)
     val activeRequests: Flow<Boolean> = pendingRequests.map { it != null }
+    val requestQueue: Flow<ApiRequest> get() = newRequests
+    val requestEvents: StateFlow<*> get() = requestResults
     @JvmField val siteState: StateFlow<Any?> = MutableStateFlow(null)
     @JvmField val navigationState: StateFlow<Any?> = MutableStateFlow(null)
     @JvmField val navigationEvents: StateFlow<Any?> = MutableStateFlow(null)
