@@ -141,7 +141,7 @@ class ApiSequencer(
         coroutineScope.launch(block = RequestQueueTask(this, null))
     }
 
-    val pageState: Flow<Int?> = PageStateMapFlow(pageStateChangeKgoBridgeKgoUrl, 0)
+    val pageState = PageStateMapFlow(pageStateChangeKgoBridgeKgoUrl, 0)
 
     @JvmField val loggedInState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 

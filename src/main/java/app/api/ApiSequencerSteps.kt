@@ -6,7 +6,6 @@ import app.location.LocationStateSource
 import app.session.SessionState
 import app.state.AppState
 import app.util.JsonUtils
-import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
