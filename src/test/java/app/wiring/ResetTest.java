@@ -153,7 +153,7 @@ public class ResetTest {
         headers.invoke(null);
         headers.invoke(Collections.singletonMap("Other", Collections.singletonList("x")));
         assertSame(updated, container.apiSequencer().responseState.getValue());
-        Object loading = new Object();
+        ConfigStatus loading = new ConfigStatus() { };
         container.apiSequencer().responseState.setValue(loading);
         headers.invoke(page);
         assertSame(loading, container.apiSequencer().responseState.getValue());
