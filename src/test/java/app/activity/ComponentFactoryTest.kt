@@ -13,21 +13,14 @@ import java.util.zip.ZipEntry as JavaZipEntry
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import okio.Path.Companion.toPath
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ComponentFactoryTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun messageSheetStateComesFromItsText() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

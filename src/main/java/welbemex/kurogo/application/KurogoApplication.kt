@@ -13,6 +13,16 @@ import app.analytics.AnalyticsSettings
 import app.analytics.LoginAnalytics
 import app.content.LoginWorkflow
 import app.content.SessionStore
+import app.content.ui.MenuFooterViewModel
+import app.content.ui.MenuFooterViewModelBinder
+import app.content.ui.NavigationMenuLinkViewBinder
+import app.content.ui.NavigationMenuLinkViewModel
+import app.content.ui.PageContentBinder
+import app.content.ui.PageContentViewModel
+import app.content.ui.SearchViewBinder
+import app.content.ui.SearchViewModel
+import app.content.ui.SectionHeaderViewBinder
+import app.content.ui.SectionHeaderViewModel
 import app.content.ui.ToolbarViewModel
 import app.entry.EntryViewModel
 import app.login.AppStorage
@@ -31,6 +41,7 @@ import app.wiring.ModuleDefinitions
 import java.util.function.Supplier
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import welbemex.kurogo.content.viewbinding.BinderFactory
 
@@ -50,6 +61,8 @@ class KurogoApplication : Application() {
         context = applicationContext
         config = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData ?: Bundle()
         KgoUrlCreator.init(this, config)
+        // Each Application instance starts its own Koin (tests create one per test in one JVM).
+        stopKoin()
         startKoin {
             androidContext(this@KurogoApplication)
             modules(ModuleDefinitions.allModules + appModule())
@@ -71,6 +84,11 @@ class KurogoApplication : Application() {
                     EntryViewModel::class.java to LazyFactory(2),
                     SnackbarViewModel::class.java to { SnackbarBinder() },
                     ToolbarViewModel::class.java to ProviderFactory(0),
+                    PageContentViewModel::class.java to { PageContentBinder() },
+                    NavigationMenuLinkViewModel::class.java to { NavigationMenuLinkViewBinder() },
+                    SearchViewModel::class.java to { SearchViewBinder() },
+                    SectionHeaderViewModel::class.java to { SectionHeaderViewBinder() },
+                    MenuFooterViewModel::class.java to { MenuFooterViewModelBinder() },
                 ),
             )
         }

@@ -17,11 +17,17 @@ import app.analytics.AnalyticsSettings
 import app.analytics.LoginResult
 import app.api.LoginApiResponse
 import app.api.LoginApiResponseType
+import androidx.lifecycle.lifecycleScope
+import app.binding.ViewModelBinder
 import app.content.UrlRequest
+import app.content.ui.ToolbarViewModel
+import app.databinding.ToolbarBinding
+import app.toolbar.ToolbarState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import app.permissions.PermissionHelper
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 import app.url.KgoUrlCreator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,11 +47,6 @@ import welbemex.kurogo.cookies.AppExitCookieCleanupService
 
 @RunWith(RobolectricTestRunner::class)
 class ModuleActivityTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), ModuleActivity::class.java)): ActivityController<ModuleActivity> =
         Robolectric.buildActivity(ModuleActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -172,5 +172,20 @@ class ModuleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val message = activity.findViewById<TextView>(R.id.snackbar_message)!!
         assertEquals("Saved", message.text.toString())
+    }
+
+    @Test
+    fun toolbarClicksRunTheLatestStateAction() {
+        val activity = start().get()
+        var clicked = ""
+        val states = MutableStateFlow(ToolbarState(false, false) { clicked = "first" })
+        val binding = ToolbarBinding.inflate(activity.layoutInflater, null, false)
+        val binder = activity.binderFactoriesHolder.value.factories[ToolbarViewModel::class.java]!!() as ViewModelBinder
+        binder.bind(activity.lifecycleScope, binding, ToolbarViewModel(emptyFlow(), states))
+        states.value = ToolbarState(false, false) { clicked = "latest" }
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.toolbar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("latest", clicked)
     }
 }
