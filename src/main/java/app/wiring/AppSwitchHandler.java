@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 /**
  * $kind selects what b() builds. Any kind above 4 does not build anything: it runs the app-switch
- * reset and returns Unit.INSTANCE.
+ * reset and returns h4.m_2.a.
  */
 public final class AppSwitchHandler implements Function0 {
     public final int $kind;
@@ -45,7 +45,7 @@ public final class AppSwitchHandler implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // Function0
+    @Override // u4.a_2
     public final Object invoke() {
         switch ($kind) {
             case 0:

@@ -35,7 +35,7 @@ public final class FeatureProvider implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // Function0
+    @Override // u4.a_2
     public final Object invoke() {
         switch ($kind) {
             case 0:

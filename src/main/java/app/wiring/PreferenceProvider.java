@@ -40,7 +40,7 @@ public final class PreferenceProvider implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // Function0
+    @Override // u4.a_2
     public final Object invoke() {
         // getApplicationInfo in kind 2 throws the checked PackageManager.NameNotFoundException.
         // The try block sends any throwable on through sneakyThrow without wrapping it.

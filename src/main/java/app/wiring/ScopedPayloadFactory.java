@@ -20,7 +20,7 @@ public final class ScopedPayloadFactory implements Function2 {
         this.owner = appContainer;
     }
 
-    @Override // Function2
+    @Override // u4.p_2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope viewModelScope = (CoroutineScope) obj;
         Function1 payloadCallback = (Function1) obj2;

@@ -38,7 +38,7 @@ public final class TabRequestHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // Function1
+    @Override // u4.l_2
     public final Object invoke(Object obj) {
         int i;
         switch ($kind) {

@@ -26,7 +26,7 @@ public final class ToastOrErrorHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // Function1
+    @Override // u4.l_2
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
