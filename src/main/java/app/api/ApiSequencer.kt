@@ -389,7 +389,8 @@ class ApiSequencer(
                 if (result === COROUTINE_SUSPENDED) return result
                 state.result = result
             }
-            val body = state.result as String?
+            // A failed resumption (only cancellation: requestDeduplicated catches the rest) gives null.
+            val body = state.result as? String
             if (body != null) sequencer.getAppSettingsValue().store("helloResponseJson", body) { it }
             return body
         }
