@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Follows the app's activities (registered by the container): the resumed one is current, and
  * getActivity suspends until there is one.
  */
-public final class ActivityProvider implements Application.ActivityLifecycleCallbacks {
+public final class ActivityProvider implements ActivityLifecycleMonitor {
     public final MutableStateFlow<Activity> current = StateFlowKt.MutableStateFlow(null);
     public final MutableSharedFlow<Activity> activityEvents = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 

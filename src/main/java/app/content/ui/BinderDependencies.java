@@ -1,7 +1,7 @@
 package app.content.ui;
 
 import android.app.Activity;
-import app.activity.ActivityProvider;
+import app.activity.ActivityLifecycleMonitor;
 import app.activity.ActivityResultEvent;
 import app.navigation.ActivityLauncher;
 import app.resources.ResourceProvider;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 public final class BinderDependencies {
     public final CoroutineScope coroutineScope;
     public final ResourceProvider resourceProvider;
-    public final ActivityProvider lifecycleMonitor;
+    public final ActivityLifecycleMonitor lifecycleMonitor;
     public final Flow<ActivityResultEvent> activityResult;
     public final ActivityLauncher transientMessageHelper;
     public final Flow<SiteTheme> siteTheme;
@@ -36,7 +36,7 @@ public final class BinderDependencies {
     /**
      * The event streams arrive as MutableSharedFlow and are stored as read-only Flow.
      */
-    public BinderDependencies(CoroutineScope coroutineScope, ResourceProvider resourceProvider, ActivityProvider lifecycleMonitor, MutableSharedFlow activityResult, ActivityLauncher transientMessageHelper, Flow siteTheme, MutableSharedFlow cachedPageUpdates, MutableSharedFlow updatedContentMessageRequests, AppComponent.ActivityRouter activityRouter, ScopedPayloadFactory pageLoader, AppComponent.MessageSource messageSource, Flow activityLifecycleEvents) {
+    public BinderDependencies(CoroutineScope coroutineScope, ResourceProvider resourceProvider, ActivityLifecycleMonitor lifecycleMonitor, MutableSharedFlow activityResult, ActivityLauncher transientMessageHelper, Flow siteTheme, MutableSharedFlow cachedPageUpdates, MutableSharedFlow updatedContentMessageRequests, AppComponent.ActivityRouter activityRouter, ScopedPayloadFactory pageLoader, AppComponent.MessageSource messageSource, Flow activityLifecycleEvents) {
         // activityRouter, pageLoader and messageSource are stored without the null check given
         // to every other parameter.
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");

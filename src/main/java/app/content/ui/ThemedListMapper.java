@@ -1,8 +1,8 @@
 package app.content.ui;
 
 import app.factory.PayloadBuilder;
-import app.javascript.JavaScriptBridge;
-import kotlinx.coroutines.CoroutineScope;
+import app.payload.ScopedPayload;
+import app.scope.ScopeKey;
 import app.wiring.ScopedPayloadFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,16 +37,16 @@ public final class ThemedListMapper implements Function1 {
                 liveData.setValue(NavigationMenuViewModel.toolbarState(menu, expanded, darkMode));
                 return Unit.INSTANCE;
             }
-            // Every other mode builds a JavaScriptBridge for the emitted web view model under the
+            // Every other mode builds a ScopedPayload for the emitted web view model under the
             // key, the same way ThemedModelLoader does.
             default: {
                 BinderDependencies dependencies = (BinderDependencies) this.target;
-                CoroutineScope key = (CoroutineScope) this.source;
+                ScopeKey key = (ScopeKey) this.source;
                 WebViewViewModel viewModel = (WebViewViewModel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "it");
                 ScopedPayloadFactory factory = dependencies.pageLoader;
                 PayloadBuilder builder = new PayloadBuilder(viewModel, 1);
-                return (JavaScriptBridge) (factory.invoke(key, builder));
+                return (ScopedPayload) (factory.invoke(key, builder));
             }
         }
     }

@@ -1,21 +1,21 @@
 package app.content.ui;
 
 import app.factory.PayloadBuilder;
-import app.javascript.JavaScriptBridge;
-import kotlinx.coroutines.CoroutineScope;
+import app.payload.ScopedPayload;
+import app.scope.ScopeKey;
 import app.wiring.ScopedPayloadFactory;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a JavaScriptBridge for the given key from the dependencies' pageLoader, built from the web
+ * Supplies a ScopedPayload for the given key from the dependencies' pageLoader, built from the web
  * view model.
  */
 public final class ThemedModelLoader implements Function0 {
     public final BinderDependencies dependencies;
-    public final CoroutineScope key;
+    public final ScopeKey key;
     public final WebViewViewModel viewModel;
 
-    public ThemedModelLoader(BinderDependencies dependencies, CoroutineScope key, WebViewViewModel viewModel) {
+    public ThemedModelLoader(BinderDependencies dependencies, ScopeKey key, WebViewViewModel viewModel) {
         this.dependencies = dependencies;
         this.key = key;
         this.viewModel = viewModel;
@@ -25,6 +25,6 @@ public final class ThemedModelLoader implements Function0 {
     public final Object invoke() {
         ScopedPayloadFactory factory = dependencies.pageLoader;
         PayloadBuilder loader = new PayloadBuilder(viewModel, 1);
-        return (JavaScriptBridge) factory.invoke(key, loader);
+        return (ScopedPayload) factory.invoke(key, loader);
     }
 }

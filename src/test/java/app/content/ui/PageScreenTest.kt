@@ -19,6 +19,7 @@ import app.databinding.PageBodyBinding
 import app.databinding.PageContentBinding
 import app.databinding.ToolbarBinding
 import app.javascript.JavaScriptBridge
+import app.scope.ScopeKey
 import app.theme.ToolbarTheme
 import app.updates.UpdatedContentMessageRequest
 import app.wiring.DependenciesHolder
@@ -121,6 +122,9 @@ class PageScreenTest {
         assertEquals("news", web.page.value!!.pageId)
 
         assertTrue(web.bridge.value is JavaScriptBridge)
-        assertTrue(ThemedListMapper(1, dependencies, scope).invoke(web) is JavaScriptBridge)
+        val key = object : ScopeKey {
+            override val coroutineContext = scope.coroutineContext
+        }
+        assertTrue(ThemedListMapper(1, dependencies, key).invoke(web) is JavaScriptBridge)
     }
 }
