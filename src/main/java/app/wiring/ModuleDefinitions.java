@@ -4,6 +4,7 @@ import badge.ModuleDefinitionLambda;
 
 import collection.CollectionModel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Collection;
