@@ -68,6 +68,7 @@ class ApiSequencer(
     val activeRequests: Flow<Boolean> = pendingRequests.map { it != null }
     val requestQueue: Flow<ApiRequest> get() = newRequests
     val requestEvents: StateFlow<*> get() = requestResults
+    // Read by the presenters and the tab switcher; no reply here carries them, so they stay null.
     @JvmField val siteState: StateFlow<Any?> = MutableStateFlow(null)
     @JvmField val navigationState: StateFlow<Any?> = MutableStateFlow(null)
     @JvmField val navigationEvents: StateFlow<Any?> = MutableStateFlow(null)
