@@ -8,7 +8,7 @@ public final class DefaultProvider implements KoinComponent {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     /**
-     * Each call reads the global Koin context instead of keeping its own Koin reference.
+     * Each call delegates to KoinComponent.a_3 instead of keeping its own Koin reference.
      */
     @Override public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
