@@ -3,20 +3,25 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.AsyncNotedAppOp;
 import android.app.SyncNotedAppOp;
 import android.os.Build;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import timber.log.Timber;
@@ -31,13 +36,25 @@ public class DataAccessAuditorTest {
         Timber.Forest.uprootAll();
     }
 
-    @Test
-    public void logsEachNotedAccessUnderItsTag() {
+    @Before
+    public void plantRecorder() {
         Timber.Forest.plant(new Timber.Tree() {
             @Override protected void log(int priority, String tag, String message, Throwable t) {
                 logs.add(tag + "|" + message);
             }
         });
+    }
+
+    @Test
+    public void theApplicationRegistersTheAuditor() {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        ((ShadowAppOpsManager) Shadow.extract(appOps)).simulateAsyncOpNoted(new AsyncNotedAppOp(0, 1000, null, "by the app", 1L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logs.get(0).startsWith("DataAccessAuditing|Private data accessed - noted in onAsyncNoted"));
+    }
+
+    @Test
+    public void logsEachNotedAccessUnderItsTag() {
         DataAccessAuditor auditor = new DataAccessAuditor((KurogoApplication) RuntimeEnvironment.getApplication());
         DataAccessAuditor.NoteCallback callback = (DataAccessAuditor.NoteCallback) auditor.noteCallback.getValue();
         String op = AppOpsManager.opToPublicName(0);

@@ -18,9 +18,12 @@ import app.modal.ModalController;
 import app.screen.HomeActivityBinder;
 import app.state.SessionHolder;
 import app.state.SessionValue;
+import app.wiring.AppSwitchHandler;
+import app.wiring.DependenciesHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Ref;
@@ -75,6 +78,21 @@ public class DeferredActionsTest {
         result.element = new SessionValue();
         new CompletionAction(1, holder, result).invoke();
         assertSame(result.element, holder.value);
+    }
+
+    @Test
+    public void countdownCallsOnAllDoneOnceWhenTheLastTaskFinishes() {
+        AtomicInteger pending = new AtomicInteger(2);
+        // Kind 5 is the app-switch reset, which drops the cached config.
+        AppSwitchHandler handler = new AppSwitchHandler(DependenciesHolder.instance, 5);
+        AppStorage.cachedConfig = "config";
+        new CompletionAction(0, pending, handler).invoke();
+        assertEquals("config", AppStorage.cachedConfig);
+        new CompletionAction(0, pending, handler).invoke();
+        assertNull(AppStorage.cachedConfig);
+        AppStorage.cachedConfig = "again";
+        new CompletionAction(0, pending, handler).invoke();
+        assertEquals("again", AppStorage.cachedConfig);
     }
 
     @Test

@@ -3,9 +3,15 @@ package app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl;
 import app.session.SessionData;
+import app.wiring.AppContainer;
+import app.wiring.DependenciesHolder;
+import app.wiring.LoginUrlHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +21,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,21 +32,24 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExternalAuthenticationHandlerTest {
-    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
-    private final MutableStateFlow<Object> authentication = StateFlowKt.MutableStateFlow(null);
-    private final LoginUrlWithOptionalOverriddenReturnUrl start = new LoginUrlWithOptionalOverriddenReturnUrl("https://old", "back");
-    private final MutableStateFlow<LoginUrlWithOptionalOverriddenReturnUrl> loginUrl = StateFlowKt.MutableStateFlow(start);
+    private final AppContainer container = DependenciesHolder.instance;
     private final List<SessionData> seen = new ArrayList<>();
-    private final Function1<SessionData, Unit> collector = session -> {
-        seen.add(session);
-        return Unit.INSTANCE;
-    };
+    private final CoroutineScope scope = CoroutineScopeKt.MainScope();
     private ExternalAuthenticationHandler handler;
 
     @Before
     public void setUp() {
-        handler = new ExternalAuthenticationHandler(scope, authentication, loginUrl);
-        handler.externalToken.setValue(collector);
+        new LoginUrlHandler(container).invoke("https://old", "back");
+        assertEquals(new LoginUrlWithOptionalOverriddenReturnUrl("https://old", "back"), container.loginUrl.getValue());
+        // The container outlives a test; drop the update an earlier test left for replay.
+        ((MutableSharedFlow) container.authEvents.getValue()).resetReplayCache();
+        // As AppSwitchHandler kind 3 builds it, in a scope of the test's own.
+        handler = new ExternalAuthenticationHandler(scope, (Flow) container.authEvents.getValue(), container.loginUrl);
+        handler.externalToken.setValue((Function1<SessionData, Unit>) session -> {
+            seen.add(session);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -49,20 +57,26 @@ public class ExternalAuthenticationHandlerTest {
         CoroutineScopeKt.cancel(scope, null);
     }
 
+    private void authenticate(String tokenUrl) {
+        ((MutableSharedFlow) container.authEvents.getValue()).tryEmit(
+                new ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl("sso", tokenUrl));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tokenUrlWithHostBecomesTheLoginUrl() {
-        authentication.setValue(new ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl("sso", "https://login.example.com/token?t=1"));
+        authenticate("https://login.example.com/token?t=1");
         assertEquals("sso", seen.get(0).get("_kgologin_authority"));
         assertEquals("1", seen.get(0).get("t"));
-        assertEquals(new LoginUrlWithOptionalOverriddenReturnUrl("login.example.com", null), loginUrl.getValue());
+        assertEquals(new LoginUrlWithOptionalOverriddenReturnUrl("login.example.com", null), container.loginUrl.getValue());
         assertEquals(null, handler.externalToken.getValue());
     }
 
     @Test
     public void tokenUrlThatDoesNotParseChangesNothing() {
-        authentication.setValue(new ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl("sso", "mailto:login@example.com"));
+        authenticate("mailto:login@example.com");
         assertTrue(seen.isEmpty());
-        assertEquals(start, loginUrl.getValue());
+        assertEquals("https://old", container.loginUrl.getValue().loginUrl);
         assertNotNull(handler.externalToken.getValue());
     }
 }
