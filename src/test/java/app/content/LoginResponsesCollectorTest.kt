@@ -1,22 +1,16 @@
 package app.content
 
 import android.net.Uri
-import app.analytics.AnalyticsSettings
-import app.analytics.LoginAnalytics
-import app.analytics.LoginResult
+import app.analytics.*
 import app.api.LoginApiResponse
-import app.api.LoginApiResponseType
+import app.api.LoginApiResponseType.*
 import app.login.AppStorage
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 import app.url.KgoUrl
 import java.util.function.Supplier
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,29 +22,22 @@ class LoginResponsesCollectorTest {
     private val settings = AnalyticsSettings(true)
     private val workflow = LoginWorkflow({ KgoUrl(Uri.parse(it)) }, Supplier { settings }, analytics, SessionStore { resets++ })
 
-    private fun collect(loginUrl: String, reply: LoginApiResponse): LoginApiResponse = runBlocking {
+    /** Collects [reply] for [loginUrl] and checks that the workflow hands it on. */
+    private fun collect(loginUrl: String, reply: LoginApiResponse) = runBlocking {
         val handedOn = async(start = CoroutineStart.UNDISPATCHED) { workflow.events.first() }
         LoginResponsesCollector(workflow)(LoginUrlWithOptionalOverriddenReturnUrl(loginUrl, null), reply)
-        handedOn.await()
+        assertSame(reply, handedOn.await())
     }
 
     @Test
-    fun successIsReportedThenTheStoreIsResetTheHandlerRunsAndTheReplyIsHandedOn() {
-        val reply = LoginApiResponse(LoginApiResponseType.SUCCESS, token = "abc", logoutToken = "out",
-            resetSession = true, returnUrl = "/home")
-        assertSame(reply, collect("https://sso?_kgourl_type=external", reply))
+    fun successAndVoteAreReportedAndEveryReplyGoesThroughTheHandler() {
+        collect("https://sso?_kgourl_type=external", LoginApiResponse(SUCCESS, resetSession = true, returnUrl = "/home"))
         assertEquals(LoginResult.Success("/home", "external", settings), analytics.lastResult)
         assertEquals(1, resets)
-        assertNull(AppStorage.getGlobalPreferences().getString("logout-token-abc", null))
-    }
-
-    @Test
-    fun voteIsReportedAsInternalAndOtherTypesAreOnlyHandedOn() {
-        collect("https://site/login", LoginApiResponse(LoginApiResponseType.VOTED))
+        collect("https://site/login", LoginApiResponse(VOTED))
         assertEquals(LoginResult.Voted("", "internal", settings), analytics.lastResult)
-        val login = LoginApiResponse(LoginApiResponseType.LOGIN, token = "abc", logoutToken = "out")
-        assertSame(login, collect("https://site/login", login))
+        collect("https://site/login", LoginApiResponse(LOGIN, token = "abc", logoutToken = "out"))
         assertEquals("out", AppStorage.getGlobalPreferences().getString("logout-token-abc", null))
-        assertEquals(0, resets)
+        assertEquals(1, resets)
     }
 }

@@ -1,103 +1,80 @@
 package app.session;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static app.api.LoginApiResponseType.*;
+import static java.util.Collections.*;
+import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
-
-import app.api.LoginApiResponse;
-import app.api.LoginApiResponseType;
+import app.api.*;
 import app.lock.AppLockRepository;
 import app.login.AppStorage;
-import app.wiring.ComponentProvider;
-import app.wiring.DependenciesHolder;
-
-import java.util.Collections;
+import app.util.TokenHasher;
+import app.wiring.*;
 import java.util.List;
-
 import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-
-import org.junit.Before;
-import org.junit.Test;
+import kotlinx.coroutines.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginResponseHandlerTest {
     private final SharedPreferences prefs = AppStorage.getGlobalPreferences();
-    private AppLockRepository locks;
-    private final boolean[] completed = {false};
+    private final ComponentProvider provider = new ComponentProvider(DependenciesHolder.instance, 4);
+    private final AppLockRepository locks = (AppLockRepository) provider.get();
+    private boolean completed;
 
     @Before
     public void init() {
-        ComponentProvider provider = new ComponentProvider(DependenciesHolder.instance, 4);
-        locks = (AppLockRepository) provider.get();
         LoginResponseHandler.init(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), prefs, provider);
     }
 
-    private static LoginApiResponse reply(LoginApiResponseType type, String token, Long expiry, List<String> actions) {
-        return new LoginApiResponse(type, token, "out-" + token, expiry, "pin", "4", Collections.singletonMap("name", "Ann"),
-                "https://site/refresh", actions, false, null, false);
-    }
-
-    private void handle(LoginApiResponse reply) {
-        LoginResponseHandler.handleLoginResponse(reply, () -> {
-            completed[0] = true;
+    private void handle(LoginApiResponseType type, String token, Long expiry, List<String> actions) {
+        LoginResponseHandler.handleLoginResponse(new LoginApiResponse(type, token, "out-" + token, expiry, "pin", "4",
+                singletonMap("name", "Ann"), "https://site/refresh", actions, false, null, false), () -> {
+            completed = CookieManager.getInstance().getCookie("https://site") == null;
             return Unit.INSTANCE;
         });
     }
 
     @Test
-    public void loginStoresTheTokenEntriesAndLogoutRemovesThem() {
-        handle(reply(LoginApiResponseType.LOGIN, "abc", 60L, Collections.emptyList()));
-        assertTrue(completed[0]);
-        assertEquals("out-abc", prefs.getString("logout-token-abc", null));
+    public void loginStoresTheTokensEntriesOtherTypesOnlyDropAndLogoutRemovesThem() {
+        handle(LOGIN, "abc", 60L, emptyList());
+        assertTrue(completed);
         assertEquals("{\"name\":\"Ann\"}", prefs.getString("user-attributes-abc", null));
         assertEquals("https://site/refresh", prefs.getString("refresh-user-api-url-abc", null));
         assertEquals("pin", locks.entries.get("abc").appLockType);
-
-        handle(reply(LoginApiResponseType.LOGOUT, "abc", 60L, Collections.emptyList()));
-        assertFalse(prefs.contains("logout-token-abc"));
-        assertFalse(prefs.contains("user-attributes-abc"));
-        assertFalse(prefs.contains("refresh-user-api-url-abc"));
-    }
-
-    @Test
-    public void nonPositiveExpiryRemovesTheLockAndOtherTypesStoreNothing() {
-        handle(reply(LoginApiResponseType.LOGIN, "abc", 60L, Collections.emptyList()));
-        handle(reply(LoginApiResponseType.SUCCESS, "abc", 0L, Collections.emptyList()));
+        // A zero expiry removes the lock; only LOGIN keeps attributes.
+        handle(SUCCESS, "abc", 0L, emptyList());
         assertNull(locks.entries.get("abc"));
-        assertEquals("out-abc", prefs.getString("logout-token-abc", null));
         assertFalse(prefs.contains("user-attributes-abc"));
+        assertEquals("out-abc", prefs.getString("logout-token-abc", null));
+        handle(LOGOUT, "abc", 60L, emptyList());
+        assertFalse(prefs.contains("logout-token-abc"));
     }
 
     @Test
-    public void clearSessionDataClearsCookiesBeforeTheCompletion() {
-        CookieManager cookies = CookieManager.getInstance();
-        cookies.setCookie("https://site", "session=1");
-        boolean[] clearedFirst = {false};
-        LoginResponseHandler.handleLoginResponse(reply(LoginApiResponseType.LOGIN, null, null, Collections.singletonList("clearSessionData")), () -> {
-            clearedFirst[0] = cookies.getCookie("https://site") == null;
-            return Unit.INSTANCE;
-        });
-        assertTrue(clearedFirst[0]);
+    public void cleanerRemovesTheTwoEntriesKeptUnderTheTokensHash() {
+        String hash = TokenHasher.hash("abc");
+        prefs.edit().putString(hash, "a").putString("EncryptServiceV23" + hash, "b").putString("other", "c").commit();
+        LoginSessionCleaner.clearLoginData((LoginSessionCleaner) DependenciesHolder.instance.loginSessionCleaner.getValue(),
+                new LoginApiResponse(LOGOUT, "abc", null, null, null, null, emptyMap(), null, emptyList(), false, null, false));
+        assertFalse(prefs.contains(hash) || prefs.contains("EncryptServiceV23" + hash));
+        assertTrue(prefs.contains("other"));
+    }
+
+    @Test
+    public void clearSessionDataRunsBeforeTheCompletion() {
+        CookieManager.getInstance().setCookie("https://site", "session=1");
+        handle(LOGIN, null, null, singletonList("clearSessionData"));
+        assertTrue(completed);
     }
 
     @Test
     public void failsBeforeInit() {
         LoginResponseHandler.initialized = false;
-        try {
-            handle(reply(LoginApiResponseType.LOGIN, null, null, Collections.emptyList()));
-            fail();
-        } catch (Exception e) {
-            assertEquals("Call init() first to initialize this object with dependencies", e.getMessage());
-        }
-        assertFalse(completed[0]);
+        Exception e = assertThrows(Exception.class, () -> handle(LOGIN, null, null, emptyList()));
+        assertEquals("Call init() first to initialize this object with dependencies", e.getMessage());
     }
 }

@@ -1,58 +1,37 @@
 package app.session;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 
-import android.content.ComponentName;
-import android.content.Context;
+import android.content.*;
 import android.os.Binder;
-
 import androidx.browser.customtabs.CustomTabsClient;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeakServiceConnectionTest {
-    static final class Recorder implements ServiceConnectionCallback {
-        CustomTabsClient client;
-        int disconnects;
+    private CustomTabsClient client;
+    private int disconnects;
 
-        @Override public void onConnected(CustomTabsClient binder) { client = binder; }
+    @Test
+    public void forwardsWhileTheCallbackLivesAndDropsAfter() {
+        WeakServiceConnection connection = new WeakServiceConnection(new ServiceConnectionCallback() {
+            @Override public void onConnected(CustomTabsClient binder) { client = binder; }
 
-        @Override public void onDisconnected() { disconnects++; }
-    }
-
-    private static WeakServiceConnection connect(ServiceConnectionCallback callback) {
-        WeakServiceConnection connection = new WeakServiceConnection(callback);
+            @Override public void onDisconnected() { disconnects++; }
+        });
         ReflectionHelpers.callInstanceMethod(connection, "setApplicationContext",
                 ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
-        return connection;
-    }
-
-    @Test
-    public void forwardsConnectAndDisconnectWhileTheCallbackLives() {
-        Recorder recorder = new Recorder();
-        WeakServiceConnection connection = connect(recorder);
         ComponentName name = new ComponentName("com.browser", "Service");
-        connection.onServiceConnected(name, new Binder());
-        connection.onServiceDisconnected(name);
-        assertNotNull(recorder.client);
-        assertEquals(1, recorder.disconnects);
-    }
-
-    @Test
-    public void dropsEventsOnceTheCallbackIsCollected() throws InterruptedException {
-        WeakServiceConnection connection = connect(new Recorder());
-        for (int i = 0; i < 50 && connection.listener.get() != null; i++) {
-            System.gc();
-            Thread.sleep(10);
+        for (int round = 0; round < 2; round++) {
+            connection.onServiceConnected(name, new Binder());
+            connection.onServiceDisconnected(name);
+            // As if the callback were collected: the second round reaches nothing.
+            connection.listener.clear();
         }
-        ComponentName name = new ComponentName("com.browser", "Service");
-        connection.onServiceConnected(name, new Binder());
-        connection.onServiceDisconnected(name);
+        assertNotNull(client);
+        assertEquals(1, disconnects);
     }
 }
