@@ -1,8 +1,9 @@
 package app.api
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
-import org.robolectric.RuntimeEnvironment
 import app.content.ContentRequestErrorHandler
 import app.content.model.ContentItem
 import app.content.render.ContentRenderer
@@ -38,6 +39,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.URI
 import java.util.Collections
@@ -138,13 +141,14 @@ class ApiSequencerTest {
 
     @Test
     fun errorCode9IsRetriedOnceAfterALocationIsAwaited() {
+        // Without a location permission the awaited location is the placeholder.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         routes["near"] = { n -> if (n == 0) Reply(200, "{\"error\":{\"code\":9,\"message\":\"location\"}}") else Reply(200, "near-$n") }
         val body = runBlocking { sequencer().requestDeduplicated("near", emptyMap()) }
         assertEquals("near-1", body)
         val nearHits = hits.filter { it.path == "/near" }
         assertEquals(2, nearHits.size)
         assertFalse(nearHits[0].query.contains("_kgourl_lat"))
-        // No location permission: the retry carries the placeholder coordinates.
         assertTrue(nearHits[1].query.contains("_kgourl_lat=@&_kgourl_lon=@"))
     }
 
