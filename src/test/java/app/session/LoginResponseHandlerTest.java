@@ -4,8 +4,10 @@ import static app.api.LoginApiResponseType.*;
 import static java.util.Collections.*;
 import static org.junit.Assert.*;
 
-import android.content.SharedPreferences;
+import android.content.*;
+import android.os.Binder;
 import android.webkit.CookieManager;
+import androidx.browser.customtabs.CustomTabsClient;
 import app.api.*;
 import app.lock.AppLockRepository;
 import app.login.AppStorage;
@@ -16,8 +18,10 @@ import kotlin.Unit;
 import kotlinx.coroutines.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import org.robolectric.util.ReflectionHelpers;
 
+/** LoginResponseHandler, LoginSessionCleaner and WeakServiceConnection. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginResponseHandlerTest {
     private final SharedPreferences prefs = AppStorage.getGlobalPreferences();
@@ -76,5 +80,28 @@ public class LoginResponseHandlerTest {
         LoginResponseHandler.initialized = false;
         Exception e = assertThrows(Exception.class, () -> handle(LOGIN, null, null, emptyList()));
         assertEquals("Call init() first to initialize this object with dependencies", e.getMessage());
+    }
+
+    private CustomTabsClient client;
+    private int disconnects;
+
+    @Test
+    public void forwardsWhileTheCallbackLivesAndDropsAfter() {
+        WeakServiceConnection connection = new WeakServiceConnection(new ServiceConnectionCallback() {
+            @Override public void onConnected(CustomTabsClient binder) { client = binder; }
+
+            @Override public void onDisconnected() { disconnects++; }
+        });
+        ReflectionHelpers.callInstanceMethod(connection, "setApplicationContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()));
+        ComponentName name = new ComponentName("com.browser", "Service");
+        for (int round = 0; round < 2; round++) {
+            connection.onServiceConnected(name, new Binder());
+            connection.onServiceDisconnected(name);
+            // As if the callback were collected: the second round reaches nothing.
+            connection.listener.clear();
+        }
+        assertNotNull(client);
+        assertEquals(1, disconnects);
     }
 }
