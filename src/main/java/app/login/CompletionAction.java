@@ -39,8 +39,8 @@ public final class CompletionAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            // Every kind other than 0 lands here; first must be a SessionHolder and second an s_2
-            // whose b is a SessionValue, or the casts throw.
+            // Every kind other than 0 lands here; first must be a SessionHolder and second a Ref.ObjectRef
+            // whose element is a SessionValue, or the casts throw.
             default: {
                 SessionHolder key = (SessionHolder) first;
                 Ref.ObjectRef result = (Ref.ObjectRef) second;

@@ -8,7 +8,7 @@ public final class DefaultProvider implements KoinComponent {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     /**
-     * Each call delegates to KoinComponent.a_3 instead of keeping its own Koin reference.
+     * Each call delegates to KoinComponent's default getKoin() instead of keeping its own Koin reference.
      */
     @Override public Koin getKoin() {
         return GlobalContext.INSTANCE.get();

@@ -530,12 +530,6 @@ public final class AppContainer implements AppComponents {
         }
     }
 
-    public static final class LauncherActivityRef extends ActivityRef {
-        public LauncherActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
     public static final class SecondaryActivityRef extends ActivityRef {
         public SecondaryActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
             super(arity, receiver, owner, name, signature, flags);
@@ -544,24 +538,6 @@ public final class AppContainer implements AppComponents {
 
     public static final class ContentActivityRef extends ActivityRef {
         public ContentActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    public static final class LoginActivityRef extends ActivityRef implements SessionRepository {
-        public LoginActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    public static final class RouterActivityRef extends ActivityRef {
-        public RouterActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    public static final class BridgeActivityRef extends ActivityRef {
-        public BridgeActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
             super(arity, receiver, owner, name, signature, flags);
         }
     }
@@ -587,37 +563,6 @@ public final class AppContainer implements AppComponents {
 
     public static final class ShowOverlayRef extends ShowRef {
         public ShowOverlayRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    public static final class ShowSecondaryRef extends ShowRef {
-        public ShowSecondaryRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    public static final class ReplaceSecondaryRef extends ShowRef {
-        public ReplaceSecondaryRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-    }
-
-    /** AppContainer.showToast. */
-    public static class ShowToastRef extends Ref implements Function1 {
-        public ShowToastRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-
-        @Override
-        public Object invoke(Object resId) {
-            ((AppContainer) receiver).showToast((Integer) resId);
-            return Unit.INSTANCE;
-        }
-    }
-
-    public static final class SecondaryShowToastRef extends ShowToastRef {
-        public SecondaryShowToastRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
             super(arity, receiver, owner, name, signature, flags);
         }
     }
@@ -750,45 +695,6 @@ public final class AppContainer implements AppComponents {
         }
     }
 
-    /** MenuLinkHandler.onClickMenuLink. */
-    public static final class MenuLinkClickRef extends Ref implements Function1 {
-        public MenuLinkClickRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-
-        @Override
-        public Object invoke(Object link) {
-            ((MenuLinkHandler) receiver).onClickMenuLink((MenuLink) link);
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** UrlOpener.open. */
-    public static final class OpenUrlRef extends Ref implements Function1, AppComponent.ActivityRouter {
-        public OpenUrlRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-
-        @Override
-        public Object invoke(Object url) {
-            ((UrlOpener) receiver).open((String) url);
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** AppContainer.requestSwitchTab. */
-    public static final class RequestSwitchTabRef extends Ref implements Function2 {
-        public RequestSwitchTabRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-            super(arity, receiver, owner, name, signature, flags);
-        }
-
-        @Override
-        public Object invoke(Object position, Object request) {
-            ((AppContainer) receiver).requestSwitchTab((Integer) position, (ContentRequest) request);
-            return Unit.INSTANCE;
-        }
-    }
-
     /** The value of a StateFlow. */
     public static final class ValueRef extends PropertyReference0Impl {
         public ValueRef(Object receiver, Class owner, String name, String signature, int flags) {
@@ -816,12 +722,6 @@ public final class AppContainer implements AppComponents {
     /** The session callback SessionManager holds. */
     public static final class SessionLambda implements Function<Object> {
         public SessionLambda(AppContainer container, Continuation continuation) {
-        }
-    }
-
-    /** The binders' message source. */
-    public static final class BinderCallback implements AppComponent.MessageSource {
-        public BinderCallback(AppContainer container, Continuation continuation) {
         }
     }
 
@@ -901,16 +801,4 @@ public final class AppContainer implements AppComponents {
         }
     }
 
-    /** The tab requests (position, request), once there are some. */
-    public static final class TabRequestFlow extends FlowOf {
-        public TabRequestFlow(StateFlow tabRequests) {
-            super(FlowKt.filterNotNull(tabRequests));
-        }
-    }
-
-    public static final class MappedTabRequestFlow extends FlowOf {
-        public MappedTabRequestFlow(Flow tabRequests) {
-            super(tabRequests);
-        }
-    }
 }

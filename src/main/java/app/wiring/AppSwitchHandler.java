@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 /**
  * $kind selects what b() builds. Any kind above 4 does not build anything: it runs the app-switch
- * reset and returns h4.m_2.a.
+ * reset and returns Unit.INSTANCE.
  */
 public final class AppSwitchHandler implements Function0 {
     public final int $kind;
@@ -45,11 +45,11 @@ public final class AppSwitchHandler implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
+    @Override // Function0
     public final Object invoke() {
         switch ($kind) {
             case 0:
-                return new ActivityLauncher(new AppContainer.LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+                return new ActivityLauncher(new AppContainer$LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             case 1:
                 return new EventCollector(this.owner.scope);
             case 2:

@@ -25,7 +25,7 @@ public final class CallbackDispatcher implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:

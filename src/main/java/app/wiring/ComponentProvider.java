@@ -39,7 +39,7 @@ public final class ComponentProvider implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
+    @Override // Function0
     public final Object invoke() {
         PageRequest pageRequest = null;
         switch ($kind) {

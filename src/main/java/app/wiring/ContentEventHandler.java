@@ -17,7 +17,7 @@ public final class ContentEventHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         UiAction uiAction = (UiAction) obj;
         Intrinsics.checkNotNullParameter(uiAction, "it");

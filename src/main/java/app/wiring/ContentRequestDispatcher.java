@@ -29,14 +29,14 @@ public final class ContentRequestDispatcher implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) obj;
                 Intrinsics.checkNotNullParameter(message, "it");
                 // Toasts go through the owner's showToast.
-                MessagePresenter.show(message, new AppContainer.ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
+                MessagePresenter.show(message, new AppContainer$ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             case 1:
                 ContentAction contentAction = (ContentAction) obj;

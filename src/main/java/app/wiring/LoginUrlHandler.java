@@ -18,7 +18,7 @@ public final class LoginUrlHandler implements Function2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;

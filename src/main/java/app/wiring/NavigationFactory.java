@@ -27,7 +27,7 @@ public final class NavigationFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indexes 0 and 1 build components. Any other index reloads content and returns h4.m_2.a
+        // Indexes 0 and 1 build components. Any other index reloads content and returns Unit.INSTANCE
         // instead of a component.
         switch (this.factoryIndex) {
             case 0: {

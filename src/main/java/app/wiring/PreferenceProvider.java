@@ -40,7 +40,7 @@ public final class PreferenceProvider implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
+    @Override // Function0
     public final Object invoke() {
         // getApplicationInfo in kind 2 throws the checked PackageManager.NameNotFoundException.
         // The try block sends any throwable on through sneakyThrow without wrapping it.
@@ -56,9 +56,9 @@ public final class PreferenceProvider implements Function0 {
                     MutableSharedFlow pageEvents = this.owner.pageEvents;
                     MutableSharedFlow reloadEvents = this.owner.reloadEvents;
                     UrlOpener urlOpener = (UrlOpener) this.owner.urlOpener.getValue();
-                    AppContainer.OpenUrlRef openUrlRef = new AppContainer.OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
+                    AppContainer$OpenUrlRef openUrlRef = new AppContainer$OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
                     ScopedPayloadFactory payloadFactory = new ScopedPayloadFactory(this.owner);
-                    AppContainer.BinderCallback binderCallback = new AppContainer.BinderCallback(this.owner, null);
+                    AppContainer$BinderCallback binderCallback = new AppContainer$BinderCallback(this.owner, null);
                     SharedFlow activityEvents = this.owner.activityProvider().activityEvents;
                     // The arguments are positional and must follow the order of the
                     // BinderDependencies constructor. Several of them share the type g0_2, so
@@ -66,12 +66,12 @@ public final class PreferenceProvider implements Function0 {
                     return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, uiMessages, pageEvents, reloadEvents, openUrlRef, payloadFactory, binderCallback, activityEvents);
                 case 1:
                     StateFlow tabRequests = this.owner.tabState().tabRequests;
-                    AppContainer.TabRequestFlow tabRequestFlow = new AppContainer.TabRequestFlow(tabRequests);
-                    AppContainer.MappedTabRequestFlow mappedTabRequests = new AppContainer.MappedTabRequestFlow(tabRequestFlow);
+                    AppContainer$TabRequestFlow tabRequestFlow = new AppContainer$TabRequestFlow(tabRequests);
+                    AppContainer$MappedTabRequestFlow mappedTabRequests = new AppContainer$MappedTabRequestFlow(tabRequestFlow);
                     CoroutineScope tabScope = this.owner.scope;
                     StateFlow navigationState = this.owner.apiSequencer().navigationState;
                     StateFlow navigationEvents = this.owner.apiSequencer().navigationEvents;
-                    AppContainer.RequestSwitchTabRef requestSwitchTabRef = new AppContainer.RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
+                    AppContainer$RequestSwitchTabRef requestSwitchTabRef = new AppContainer$RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
                     return new TabSwitcher(tabScope, navigationState, navigationEvents, mappedTabRequests, requestSwitchTabRef);
                 case 2:
                     Context context = this.owner.context;

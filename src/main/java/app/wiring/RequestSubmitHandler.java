@@ -18,7 +18,7 @@ public final class RequestSubmitHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         ContentAction contentAction = (ContentAction) obj;
         Intrinsics.checkNotNullParameter(contentAction, "it");

@@ -20,12 +20,12 @@ public final class ScopedPayloadFactory implements Function2 {
         this.owner = appContainer;
     }
 
-    @Override // u4.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope viewModelScope = (CoroutineScope) obj;
         Function1 payloadCallback = (Function1) obj2;
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
         Intrinsics.checkNotNullParameter(payloadCallback, "onNewJavaScriptCallbackPayload");
-        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new AppContainer.BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new AppContainer$BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
     }
 }

@@ -22,7 +22,7 @@ public final class ServiceProvider implements Function0 {
         this.owner = appContainer;
     }
 
-    @Override // u4.a_2
+    @Override // Function0
     public final Object invoke() {
         switch ($kind) {
             case 0:

@@ -38,14 +38,14 @@ public final class TabRequestHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         int i;
         switch ($kind) {
             case 0:
                 PageRequest pageRequest = (PageRequest) obj;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
-                return this.owner.openRequest(pageRequest, new AppContainer.ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
+                return this.owner.openRequest(pageRequest, new AppContainer$ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
             case 1:
                 // Take the page hash headers (matched case-insensitively) and store them over the current config hashes.
                 Map map = (Map) obj;

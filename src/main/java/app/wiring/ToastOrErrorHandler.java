@@ -26,13 +26,13 @@ public final class ToastOrErrorHandler implements Function1 {
         this.owner = appContainer;
     }
 
-    @Override // u4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch ($kind) {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) obj;
                 Intrinsics.checkNotNullParameter(message, "it");
-                MessagePresenter.show(message, new AppContainer.SecondaryShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
+                MessagePresenter.show(message, new AppContainer$SecondaryShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             default:
                 SettingsRequest settingsRequest = (SettingsRequest) obj;

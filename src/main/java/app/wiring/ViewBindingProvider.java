@@ -27,7 +27,7 @@ public final class ViewBindingProvider implements Function0 {
         this.target = obj;
     }
 
-    @Override // u4.a_2
+    @Override // Function0
     public final Object invoke() {
         switch ($kind) {
             case 0: {

@@ -1,0 +1,17 @@
+package app.wiring;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** AppContainer.showToast. */
+public class AppContainer$ShowToastRef extends AppContainer.Ref implements Function1 {
+    public AppContainer$ShowToastRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public Object invoke(Object resId) {
+        ((AppContainer) receiver).showToast((Integer) resId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.wiring;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
+/** The tab requests (position, request), once there are some. */
+public final class AppContainer$TabRequestFlow extends AppContainer.FlowOf {
+    public AppContainer$TabRequestFlow(StateFlow tabRequests) {
+        super(FlowKt.filterNotNull(tabRequests));
+    }
+}
