@@ -68,11 +68,6 @@ class ApiSequencer(
     val activeRequests: Flow<Boolean> = pendingRequests.map { it != null }
     val requestQueue: Flow<ApiRequest> get() = newRequests
     val requestEvents: StateFlow<*> get() = requestResults
-    // Read by the presenters and the tab switcher; no reply here carries them, so they stay null.
-    @JvmField val siteState: StateFlow<Any?> = MutableStateFlow(null)
-    @JvmField val navigationState: StateFlow<Any?> = MutableStateFlow(null)
-    @JvmField val navigationEvents: StateFlow<Any?> = MutableStateFlow(null)
-    @JvmField val refreshState: StateFlow<Any?> = MutableStateFlow(null)
 
     val coroutineScope: CoroutineScope = coroutineScope
     @JvmField val resourceProvider: ResourceProvider = resourceProvider
@@ -225,6 +220,16 @@ class ApiSequencer(
         mapped.filterNotNull().stateInScope(SharingStarted.Eagerly)
     }
 
+    // Read by the container's presenters, tab switcher and providers: the site the app is on (the
+    // first of the sites reply), the site config's navigation, the latest page state the pages
+    // send, and whether a request is in flight.
+    @JvmField val siteState: StateFlow<Any?> = requestResultState
+        .map { (it as SitesResponse?)?.sites?.firstOrNull()?.let { site -> SiteState(SiteState.Site(site)) } }
+        .stateInScope(SharingStarted.Eagerly)
+    @JvmField val navigationState: StateFlow<Any?> = settings
+    @JvmField val navigationEvents: StateFlow<Any?> = pageStateChangeKgoBridgeKgoUrl.stateInScope(SharingStarted.Eagerly)
+    @JvmField val refreshState: StateFlow<Any?> = activeRequests.stateInScope(SharingStarted.Eagerly)
+
     val loginState: StateFlow<*> = channelFlow(LoginStateSource(this, null))
         .stateIn(coroutineScope, SharingStarted.Lazily, SessionState.Initial)
 
@@ -255,6 +260,8 @@ class ApiSequencer(
                     defaultHeaders + (locationParams ?: emptyMap()) + queryParams,
                 )
                 if (response != null) {
+                    // The page-hash headers go to the container through the result callback.
+                    resultCallback?.invoke(response.headers)
                     // An absent or unconvertible header leaves the stored device id unchanged.
                     val deviceId = response.headers?.get("X-Kurogo-Device")?.firstOrNull()
                     if (deviceId != null) {
@@ -335,6 +342,7 @@ class ApiSequencer(
             // location and default entries.
             val response = getApiClient().fetch(path, defaultHeaders + locationParams + queryParams)
             if (response != null) {
+                resultCallback?.invoke(response.headers)
                 val deviceId = response.headers?.get("X-Kurogo-Device")?.firstOrNull()
                 if (deviceId != null) {
                     DeviceInfo.deviceId = deviceId

@@ -39,12 +39,16 @@ public final class ContentController implements ContentHandler {
     public final CoroutineScope scope;
     public final MutableStateFlow<ContentState> state = StateFlowKt.MutableStateFlow(new ContentState(CollectionsKt.emptyList()));
 
+    public final ContentStackHost stackHost;
+
     public ContentController(CoroutineScope scope, ContentStackHost stackHost) {
         this.scope = scope;
+        this.stackHost = stackHost;
     }
 
     public ContentController(CoroutineScope scope, SiteRepository siteRepository, ContentPipeline pipeline, ContentNavigator navigator, LoginFlowHandler loginFlowHandler, ContentPresenter presenter, ContentPresenter overlayPresenter, NetworkStatus networkStatus, Flow<TabState> tabs, Router router, Navigator screens, TabManager tabManager, BadgeRepository badgeRepository, BadgeController badgeController, TabSelection tabSelection, Flow badgeConfiguration) {
         this.scope = scope;
+        this.stackHost = null;
     }
 
     public static void handleAction(ContentController controller, ContentAction action) {

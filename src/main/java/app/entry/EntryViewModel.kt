@@ -1,9 +1,24 @@
 package app.entry
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.content.Navigation
+import app.content.ui.BinderDependencies
+import app.content.ui.NavigationMenuViewModel
+import app.content.ui.PageContentViewModel
+import app.content.ui.ToolbarViewModel
+import app.content.ui.WebViewViewModel
 import app.settings.SettingsModel
+import app.theme.siteThemes
+import app.url.KgoUrl
+import app.wiring.DependenciesHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import welbemex.kurogo.activity.ModuleActivity
 
 /** Holds what EntryViewModel is built from (ComponentFactory's last case). */
@@ -20,4 +35,17 @@ class EntryViewModel(
     val settings = entryProvider()
     val events = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val commands = MutableSharedFlow<(ModuleActivity) -> Unit>(extraBufferCapacity = 8)
+    // The page: a web view showing what the container's main presenter shows, under a toolbar in
+    // the site config's colours.
+    private val container = DependenciesHolder.instance
+    val webView = WebViewViewModel(container.binderDependencies.value as BinderDependencies)
+    val navigationMenu = NavigationMenuViewModel({}, {})
+    val toolbar = ToolbarViewModel(siteThemes(container.apiSequencer().settings).map { it.toolbar }, navigationMenu.toolbar.asFlow())
+    val page = PageContentViewModel(webView, toolbar, true)
+
+    init {
+        viewModelScope.launch {
+            container.contentPresenter().shown.filterNotNull().collect { webView.load(KgoUrl(Uri.parse(it.url)).getStateName() ?: "", Navigation.Default) }
+        }
+    }
 }

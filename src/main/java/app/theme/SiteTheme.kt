@@ -3,9 +3,13 @@ package app.theme
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import app.R
+import app.api.SiteConfigResponse
 import app.resources.ResourceProvider
 import app.style.StyleParsing
 import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 /** The site's look, built by SiteConfigMapper from the site configuration. */
 class SiteTheme(
@@ -17,6 +21,9 @@ class SiteTheme(
     @JvmField val content: ContentTheme,
     @JvmField val toolbar: ToolbarTheme,
 )
+
+/** The theme of each site config reply of [settings] (ApiSequencer.settings). */
+fun siteThemes(settings: Flow<*>): Flow<SiteTheme> = settings.filterIsInstance<SiteConfigResponse>().map { it.theme }
 
 class NavbarTheme(@JvmField val background: Int, @JvmField val text: Int, @JvmField val secondary: Int, @JvmField val iconStyle: String?)
 

@@ -8,12 +8,17 @@ import app.activity.ActivityResultEvent
 import app.activity.ComponentFactory
 import app.api.ApiSequencer
 import app.content.ContentInitializer
+import app.content.ContentRequest
 import app.content.LoginWorkflow
 import app.entry.EntryViewModel
 import app.entry.EntryViewModelFactory
+import app.request.PageRequest
 import app.request.RequestHandler
 import app.request.RequestHost
 import app.settings.SettingsModel
+import app.stack.ContentStackHost
+import app.wiring.ContentRequestDispatcher
+import app.wiring.DependenciesHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,7 +42,19 @@ class ModuleActivityViewModel(
     entryProvider: () -> SettingsModel,
 ) : ViewModel() {
     private val settings = ContentInitializer(viewModelScope, apiSequencer, loginWorkflow)
-    private val requestHandler = RequestHandler { settings.contentStore.updates.tryEmit("request" to it) }
+    private val requestHandler = RequestHandler {
+        settings.contentStore.updates.tryEmit("request" to it)
+        // Through the container's routing: a URL whose navigation parent is other than internal
+        // opens in the secondary stack, any other in the main one.
+        val request = ContentRequest(it.url.toString())
+        val container = DependenciesHolder.instance
+        val parent = it.url.parameters["_kgourl_navigationparent"]?.first()
+        if (parent != null && parent != "internal") {
+            (container.secondaryStackHost.value as ContentStackHost).open(PageRequest(request))
+        } else {
+            ContentRequestDispatcher(container, 2).invoke(request)
+        }
+    }
     private val bookmarks = RequestHost(viewModelScope, requestHandler)
     private val rootViewState = MutableStateFlow<Rect?>(null)
     private val userPreferences = EventStream<ActivityResultEvent>()

@@ -1,5 +1,7 @@
 package app.wiring;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -43,8 +45,8 @@ public interface AppComponents {
     interface AppEndpoints {
     }
 
-    /** Receives API results (ApiSequencer resultCallback). */
-    interface ResultCallback {
+    /** Receives the headers of each API reply (ApiSequencer resultCallback). */
+    interface ResultCallback extends Function1<Object, Object> {
     }
 
     /** Owner of the result callback. */

@@ -33,6 +33,7 @@ import app.session.LoginUrlWithOptionalOverriddenReturnUrl;
 import app.settings.LaunchSettings;
 import app.settings.SettingsRepository;
 import app.site.SiteRequestRepository;
+import app.state.AppState;
 import app.stack.ContentStack;
 import app.tabbar.TabRepository;
 import app.ui.ScreenContext;
@@ -72,6 +73,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlinx.coroutines.BuildersKt;
@@ -86,7 +88,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -140,7 +144,8 @@ public final class AppContainer implements AppComponents {
     public final MutableSharedFlow contentEvents = events();
     public final MutableSharedFlow uiMessages = events();
     public final MutableSharedFlow apiRequests = events();
-    public final MutableSharedFlow appStates = events();
+    /** The page states that the pages' bridges send among the bridge events. */
+    public final SharedFlow appStates = FlowKt.shareIn(FlowKt.filterIsInstance(bridgeEvents, JvmClassMappingKt.getKotlinClass(AppState.class)), scope, SharingStarted.Companion.getEagerly(), 1);
     public final MutableStateFlow locationState = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow<LoginUrlWithOptionalOverriddenReturnUrl> loginUrl = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow<Boolean> messageBadgeEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
@@ -224,7 +229,7 @@ public final class AppContainer implements AppComponents {
     public final Lazy uiController = LazyKt.lazy(UiController::new);
     public final Lazy apiSequencer = LazyKt.lazy(() -> {
         SiteRequestRepository siteRequests = new SiteRequestRepository();
-        return new ApiSequencer(this.context, scope, getResourceProvider(), new ApiRequestRunner(siteRequests), new LocationProvider(this.context), siteRequests, loginUrl, apiRequests, appStates, null, new ContentRequestErrorHandler(), new AppSwitchHandler(this, 5), null, null);
+        return new ApiSequencer(this.context, scope, getResourceProvider(), new ApiRequestRunner(siteRequests), new LocationProvider(this.context), siteRequests, loginUrl, apiRequests, appStates, null, new ContentRequestErrorHandler(), new AppSwitchHandler(this, 5), new TabRequestHandler(this, 1), null);
     });
 
     public AppContainer(KurogoApplication application) {
@@ -413,7 +418,12 @@ public final class AppContainer implements AppComponents {
         ((ActionDispatcher) actionDispatcher.getValue()).dispatch(action);
     }
 
+    /** A module screen shows the message in its message bar; without one it is a toast. */
     public void showToast(int resId) {
+        if ((Integer) uiMessages.getSubscriptionCount().getValue() > 0) {
+            uiMessages.tryEmit(context.getString(resId));
+            return;
+        }
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 

@@ -24,6 +24,8 @@ import app.navigation.ActivityLauncher;
 import app.routing.LinkRouter;
 import app.settings.LaunchSettings;
 import app.settings.SettingsRepository;
+import app.theme.SiteTheme;
+import app.theme.SiteThemeKt;
 import app.ui.ScreenContext;
 
 /**
@@ -52,7 +54,7 @@ public final class PreferenceProvider implements Function0 {
                     ActivityProvider activityProvider = this.owner.activityProvider();
                     MutableSharedFlow bridgeEvents = this.owner.bridgeEvents;
                     ActivityLauncher activityLauncher = (ActivityLauncher) this.owner.activityLauncher.getValue();
-                    Flow<UiMessage> uiMessages = this.owner.uiMessages();
+                    Flow<SiteTheme> siteTheme = SiteThemeKt.siteThemes(this.owner.apiSequencer().getSettings());
                     MutableSharedFlow pageEvents = this.owner.pageEvents;
                     MutableSharedFlow reloadEvents = this.owner.reloadEvents;
                     UrlOpener urlOpener = (UrlOpener) this.owner.urlOpener.getValue();
@@ -63,7 +65,7 @@ public final class PreferenceProvider implements Function0 {
                     // The arguments are positional and must follow the order of the
                     // BinderDependencies constructor. Several of them share the type g0_2, so
                     // swapping them would still compile.
-                    return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, uiMessages, pageEvents, reloadEvents, openUrlRef, payloadFactory, binderCallback, activityEvents);
+                    return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, siteTheme, pageEvents, reloadEvents, openUrlRef, payloadFactory, binderCallback, activityEvents);
                 case 1:
                     StateFlow tabRequests = this.owner.tabState().tabRequests;
                     AppContainer$TabRequestFlow tabRequestFlow = new AppContainer$TabRequestFlow(tabRequests);

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiSequencer;
@@ -27,7 +26,7 @@ import java.util.Set;
  * Kind 0 opens a request in the secondary presenter. Kind 1 applies page headers to the config
  * hashes. Any other kind looks up a tab's position.
  */
-public final class TabRequestHandler implements Function1 {
+public final class TabRequestHandler implements AppComponents.ResultCallback {
     public final int $kind;
 
     public final AppContainer owner;

@@ -24,6 +24,7 @@ import app.content.ui.SearchViewModel
 import app.content.ui.SectionHeaderViewBinder
 import app.content.ui.SectionHeaderViewModel
 import app.content.ui.ToolbarViewModel
+import app.content.ui.WebViewViewModel
 import app.entry.EntryViewModel
 import app.login.AppStorage
 import app.login.DataAccessAuditor
@@ -35,6 +36,7 @@ import app.snackbar.SnackbarBinder
 import app.snackbar.SnackbarViewModel
 import app.url.KgoUrlCreator
 import app.viewmodel.ModuleActivityViewModel
+import app.web.WebViewBinder
 import app.wiring.ComponentProvider
 import app.wiring.DependenciesHolder
 import app.wiring.ModuleDefinitions
@@ -89,6 +91,7 @@ class KurogoApplication : Application() {
                     SearchViewModel::class.java to { SearchViewBinder() },
                     SectionHeaderViewModel::class.java to { SectionHeaderViewBinder() },
                     MenuFooterViewModel::class.java to { MenuFooterViewModelBinder() },
+                    WebViewViewModel::class.java to { WebViewBinder() },
                 ),
             )
         }
