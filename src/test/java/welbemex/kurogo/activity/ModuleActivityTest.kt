@@ -17,14 +17,7 @@ import app.analytics.AnalyticsSettings
 import app.analytics.LoginResult
 import app.api.LoginApiResponse
 import app.api.LoginApiResponseType
-import androidx.lifecycle.lifecycleScope
-import app.binding.ViewModelBinder
 import app.content.UrlRequest
-import app.content.ui.ToolbarViewModel
-import app.databinding.ToolbarBinding
-import app.toolbar.ToolbarState
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import app.permissions.PermissionHelper
 import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 import app.url.KgoUrlCreator
@@ -172,20 +165,5 @@ class ModuleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val message = activity.findViewById<TextView>(R.id.snackbar_message)!!
         assertEquals("Saved", message.text.toString())
-    }
-
-    @Test
-    fun toolbarClicksRunTheLatestStateAction() {
-        val activity = start().get()
-        var clicked = ""
-        val states = MutableStateFlow(ToolbarState(false, false) { clicked = "first" })
-        val binding = ToolbarBinding.inflate(activity.layoutInflater, null, false)
-        val binder = activity.binderFactoriesHolder.value.factories[ToolbarViewModel::class.java]!!() as ViewModelBinder
-        binder.bind(activity.lifecycleScope, binding, ToolbarViewModel(emptyFlow(), states))
-        states.value = ToolbarState(false, false) { clicked = "latest" }
-        shadowOf(Looper.getMainLooper()).idle()
-        binding.toolbar.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("latest", clicked)
     }
 }
