@@ -10,12 +10,15 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.content.ContentInitializer
+import app.content.ui.NavigationMenuViewModel
+import app.content.ui.ToolbarViewModel
 import app.entry.EntryViewModel
 import app.viewmodel.ModuleActivityViewModel
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import welbemex.kurogo.activity.ModuleActivity
@@ -58,6 +61,14 @@ fun ModuleEventsCollector(entry: EntryViewModel, activity: ModuleActivity, compl
 /** Runs each command of the module on the activity. */
 fun ModuleCommandsCollector(entry: EntryViewModel, activity: ModuleActivity, completion: Any?): suspend CoroutineScope.() -> Unit = {
     entry.commands.collect { command -> command(activity) }
+}
+
+/** The toolbar's MENU action opens or closes the navigation menu; SEARCH opens it, with its search box. */
+fun MenuActionsCollector(menu: NavigationMenuViewModel, actions: Flow<ToolbarViewModel.Action>, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    actions.collect { action ->
+        if (action == ToolbarViewModel.Action.MENU) menu.expanded.value = menu.expanded.value != true
+        if (action == ToolbarViewModel.Action.SEARCH) menu.expanded.value = true
+    }
 }
 
 object NavigationBarHelper {

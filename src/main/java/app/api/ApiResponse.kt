@@ -129,4 +129,19 @@ class LoginApiResponse(
     @JvmField val flag: Boolean = false,
 )
 
-data class SearchInput(@JvmField val placeholder: String?)
+/** The navigation menu's search box: its hint, and the URL that a query opens with the query text appended. */
+data class SearchInput(@JvmField val placeholder: String?, @JvmField val url: String?)
+
+/** A menus reply: the navigation menu's links, footer and search box. */
+class MenusResponse(@JvmField val links: List<MenuLink>, @JvmField val footer: MenuFooter?, @JvmField val searchInput: SearchInput?)
+
+/** Parses a "menus" reply: links under the keys LambdaDispatch kind 0 writes, the footer under MenuFooter's field names. */
+object MenusParser : (Any?) -> Any? {
+    override fun invoke(body: Any?): Any? {
+        val response = ApiResponse.validate(JsonUtils.parse(body as String), "menus").path("response")
+        fun JsonNode.text(key: String) = JsonUtils.getString(key, this)
+        val links = response.path("links").map { MenuLink(it.text("id"), it.text("title"), it.text("subtitle"), it.text("url"), it.text("image"), it.text("imageAlt")) }
+        val footer = response.get("footer")?.let { MenuFooter(it.text("html"), it.text("siteText"), it.text("siteUrl"), it.get("height")?.asInt()) }
+        return MenusResponse(links, footer, response.get("searchInput")?.let { SearchInput(it.text("placeholder"), it.text("url")) })
+    }
+}

@@ -188,6 +188,21 @@ class ApiSequencer(
             .stateInScope(SharingStarted.Eagerly)
     }
 
+    /**
+     * The menus reply (MenusResponse), first the one kept under "menusResponseJson"; after each
+     * hello reply its menus endpoint is asked, as the site config's is, and a valid reply kept.
+     */
+    val menus: StateFlow<MenusResponse?>
+
+    init {
+        val kept = flow { emit(cached("menusResponseJson")?.let { getApiClient().parse(it, MenusParser).value as MenusResponse? }) }
+        val bodies = requestResults.filterNotNull().map { reply -> endpointsOf(reply)?.menus?.let { requestDeduplicated(it, emptyMap()) as String? } }
+        val replies = bodies.filterNotNull().map { body ->
+            (parseAndPublish(body, MenusParser).value as MenusResponse?)?.also { getAppSettingsValue().store("menusResponseJson", body) { it } }
+        }
+        menus = merge(kept, replies.filterNotNull()).stateInScope(SharingStarted.Eagerly)
+    }
+
     val endpoints: StateFlow<*>
 
     init {

@@ -154,4 +154,17 @@ class Theme(
     @JvmField val iconSpacing: Spacing,
     @JvmField val textSpacing: Spacing,
     @JvmField val headerSpacing: Spacing,
-)
+) {
+    companion object {
+        /** Link titles in the link colour; an icon row leaves its left padding to the icon's margin. */
+        @JvmStatic
+        fun of(menu: NavMenuTheme): Theme {
+            val p = menu.padding
+            return Theme(
+                menu.backgroundColor, menu.highlightColor, menu.linkColor, menu.textColor, menu.secondaryTextColor,
+                menu.secondaryTextColor, menu.borderColor, menu.titleTextSize, menu.subtitleTextSize,
+                Spacing(0, p.top, p.right, p.bottom), p, menu.insets,
+            )
+        }
+    }
+}
