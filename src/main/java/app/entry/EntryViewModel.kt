@@ -1,5 +1,6 @@
 package app.entry
 
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import app.content.ui.NavigationMenuViewModel
 import app.content.ui.PageContentViewModel
 import app.content.ui.ToolbarViewModel
 import app.content.ui.WebViewViewModel
+import app.link.UrlLink
 import app.settings.SettingsModel
 import app.theme.siteThemes
 import app.url.KgoUrl
@@ -39,7 +41,12 @@ class EntryViewModel(
     // the site config's colours.
     private val container = DependenciesHolder.instance
     val webView = WebViewViewModel(container.binderDependencies.value as BinderDependencies)
-    val navigationMenu = NavigationMenuViewModel({}, {})
+    /** The navigation menu: a clicked link, the footer's site link or a search opens its URL and closes the menu. */
+    val navigationMenu: NavigationMenuViewModel = NavigationMenuViewModel(
+        { link -> open((link as UrlLink).url) },
+        { query -> navigationMenu.searchInput.value?.url?.let { open(it + Uri.encode(query)) } },
+    )
+
     val toolbar = ToolbarViewModel(siteThemes(container.apiSequencer().settings).map { it.toolbar }, navigationMenu.toolbar.asFlow())
     val page = PageContentViewModel(webView, toolbar, true)
 
@@ -47,5 +54,11 @@ class EntryViewModel(
         viewModelScope.launch {
             container.contentPresenter().shown.filterNotNull().collect { webView.load(KgoUrl(Uri.parse(it.url)).getStateName() ?: "", Navigation.Default) }
         }
+    }
+
+    /** Opens [url] the way the activity opens an intent's URL. */
+    private fun open(url: String) {
+        commands.tryEmit { it.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        navigationMenu.expanded.value = false
     }
 }
