@@ -1,6 +1,8 @@
 package app.activity
 
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -10,12 +12,21 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.content.ContentInitializer
+import app.content.LoginWorkflow
 import app.entry.EntryViewModel
+import app.login.ExternalAuthenticationHandler
+import app.login.ReturnUrls
+import app.session.SessionData
 import app.viewmodel.ModuleActivityViewModel
+import app.wiring.DependenciesHolder
+import auth.AuthHandlers
+import auth.MobileLoginHandler
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import welbemex.kurogo.activity.ModuleActivity
@@ -58,6 +69,37 @@ fun ModuleEventsCollector(entry: EntryViewModel, activity: ModuleActivity, compl
 /** Runs each command of the module on the activity. */
 fun ModuleCommandsCollector(entry: EntryViewModel, activity: ModuleActivity, completion: Any?): suspend CoroutineScope.() -> Unit = {
     entry.commands.collect { command -> command(activity) }
+}
+
+/** Opens each page that a handled login response returns to, as an opened intent URL is. */
+fun ModuleLoginReturnCollector(workflow: LoginWorkflow, activity: ModuleActivity, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    workflow.returnPages.collect { activity.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it.toString()))) }
+}
+
+/**
+ * The login jobs of an opened URL; false for any other URL. A login URL (one naming the
+ * `_kgologin_authority` it logs in with) goes to MobileLoginHandler, which publishes it with the
+ * login referrer as the page to return to, and opens the external login. The app's return URL
+ * then carries the login's token: with the published login's authority it goes into the
+ * container's authEvents, and ExternalAuthenticationHandler hands its session to the login flow,
+ * whose reply goes with the published login to the reply pipeline.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ModuleActivity.handleLogin(url: String): Boolean {
+    val container = DependenciesHolder.instance
+    if (!url.startsWith(ReturnUrls.returnUrl)) {
+        Uri.parse(url).getQueryParameter("_kgologin_authority") ?: return false
+        (container.authHandlers.value as AuthHandlers).handlers.filterIsInstance<MobileLoginHandler>().first().login(this, url, container.loginReferrer?.toString())
+        return true
+    }
+    val login = container.loginUrl.value
+    val authority = login?.let { Uri.parse(it.loginUrl).getQueryParameter("_kgologin_authority") } ?: return true
+    val external = container.externalAuthenticationHandler.value as ExternalAuthenticationHandler
+    val flow = container.getContentController().loginFlowHandler
+    val responses = viewModel.getSettings().loginResponses.responses
+    (container.authEvents.value as MutableSharedFlow<Any>).tryEmit(ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl(authority, url))
+    (external.externalToken as MutableStateFlow<Any?>).value = { session: SessionData -> flow.reply(session)?.let { responses.tryEmit(login to it) } }
+    return true
 }
 
 object NavigationBarHelper {

@@ -38,6 +38,8 @@ import tabs.TabState;
 public final class ContentController implements ContentHandler {
     public final CoroutineScope scope;
     public final MutableStateFlow<ContentState> state = StateFlowKt.MutableStateFlow(new ContentState(CollectionsKt.emptyList()));
+    /** The login flow of the site's controller (ControllerFactory case 3). */
+    public LoginFlowHandler loginFlowHandler;
 
     public ContentController(CoroutineScope scope, ContentStackHost stackHost) {
         this.scope = scope;
@@ -45,6 +47,7 @@ public final class ContentController implements ContentHandler {
 
     public ContentController(CoroutineScope scope, SiteRepository siteRepository, ContentPipeline pipeline, ContentNavigator navigator, LoginFlowHandler loginFlowHandler, ContentPresenter presenter, ContentPresenter overlayPresenter, NetworkStatus networkStatus, Flow<TabState> tabs, Router router, Navigator screens, TabManager tabManager, BadgeRepository badgeRepository, BadgeController badgeController, TabSelection tabSelection, Flow badgeConfiguration) {
         this.scope = scope;
+        this.loginFlowHandler = loginFlowHandler;
     }
 
     public static void handleAction(ContentController controller, ContentAction action) {

@@ -26,9 +26,12 @@ class LoginWorkflow(
     /** The latest response is replayed to the steps that subscribe once its return URL is known. */
     val responses = MutableSharedFlow<Pair<LoginUrlWithOptionalOverriddenReturnUrl, LoginApiResponse?>>(replay = 1, extraBufferCapacity = 16)
     val events = MutableSharedFlow<LoginApiResponse>(extraBufferCapacity = 16)
+    /** The pages that handled responses return to. */
+    val returnPages = MutableSharedFlow<KgoUrl>(extraBufferCapacity = 16)
 
-    /** Announces a response whose side effects are done. */
+    /** Announces a response whose side effects are done, then the page its login returns to. */
     suspend fun onLoginResponse(response: LoginApiResponse) {
         events.emit(response)
+        responses.replayCache.lastOrNull()?.first?.let { providerLookup(it.overriddenReturnUrl ?: it.loginUrl) }?.let { returnPages.emit(it) }
     }
 }

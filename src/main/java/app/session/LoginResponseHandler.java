@@ -9,6 +9,7 @@ import app.login.AppStorage;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.wiring.ComponentProvider;
+import app.wiring.DependenciesHolder;
 
 import app.lock.AppLockRepository;
 
@@ -90,6 +91,8 @@ public final class LoginResponseHandler {
                     SharedPreferences.Editor editor = globalPreferences.edit();
                     editor.remove(key);
                     editor.apply();
+                    // The entries kept under the token's hash go too.
+                    LoginSessionCleaner.clearLoginData((LoginSessionCleaner) DependenciesHolder.instance.loginSessionCleaner.getValue(), loginApiResponse);
                     break;
                 }
                 // Any type other than LOGIN or LOGOUT stores and removes no logout token.

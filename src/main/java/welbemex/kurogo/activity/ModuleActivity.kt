@@ -18,6 +18,8 @@ import app.activity.ActivityResultEvent
 import app.activity.ActivityStateInitializer
 import app.activity.ModuleCommandsCollector
 import app.activity.ModuleEventsCollector
+import app.activity.ModuleLoginReturnCollector
+import app.activity.handleLogin
 import app.activity.NavigationBarHelper
 import app.activity.RootLayoutStateProducer
 import app.activity.UiStateInitializer
@@ -215,6 +217,8 @@ class ModuleActivity: AppCompatActivity() {
 
         lifecycleScope.launch(block = ModuleCommandsCollector(mapController, this@ModuleActivity, null))
 
+        lifecycleScope.launch(block = ModuleLoginReturnCollector(contentInitializer.loginResponses, this@ModuleActivity, null))
+
         // The window background helper is applied only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
             NavigationBarHelper.applyWindowBackground(window)
@@ -281,6 +285,9 @@ class ModuleActivity: AppCompatActivity() {
         }) ?: intent.extras?.getString("url")?.let { urlString ->
             KgoUrlCreator.create(urlString)
         }
+
+        // A login URL or the login's return URL goes to the login jobs instead of opening as a page.
+        if (parsedUrl != null && handleLogin(parsedUrl.toString())) return
 
         if (parsedUrl != null) {
             val urlHandler = viewModel.getBookmarks()
