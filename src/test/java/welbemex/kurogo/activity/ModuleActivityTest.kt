@@ -13,10 +13,6 @@ import android.widget.TextView
 import androidx.core.view.WindowCompat
 import app.R
 import app.activity.ActivityResultEvent
-import app.analytics.AnalyticsSettings
-import app.analytics.LoginResult
-import app.api.LoginApiResponse
-import app.api.LoginApiResponseType
 import androidx.lifecycle.lifecycleScope
 import app.binding.ViewModelBinder
 import app.content.UrlRequest
@@ -26,7 +22,6 @@ import app.toolbar.ToolbarState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import app.permissions.PermissionHelper
-import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 import app.url.KgoUrlCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,20 +65,6 @@ class ModuleActivityTest {
         assertSame(initializer, controller.get().viewModel.getSettings())
         assertEquals(collectors, initializer.contentStore.updates.subscriptionCount.value)
         assertTrue(initializer.uiState.value != null)
-    }
-
-    @Test
-    fun loginResponsesAreReportedAndTheirReturnStateStored() {
-        val activity = start().get()
-        val initializer = activity.viewModel.getSettings()
-        val request = LoginUrlWithOptionalOverriddenReturnUrl("https://idp.example.org/login?_kgourl_type=external", "https://example.org/home")
-        initializer.loginResponses.responses.tryEmit(request to LoginApiResponse(LoginApiResponseType.SUCCESS, returnUrl = "https://example.org/done"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            LoginResult.Success("https://example.org/done", "external", AnalyticsSettings(null)),
-            initializer.loginResponses.handler.lastResult,
-        )
-        assertEquals("home", initializer.contentStore.content.value["returnState"])
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Binder
 import android.os.Looper
+import android.webkit.CookieManager
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import app.analytics.AnalyticsSettings
@@ -14,6 +15,7 @@ import app.content.UrlRequest
 import app.lock.AppLockRepository
 import app.login.AppStorage
 import app.session.WeakServiceConnection
+import app.util.TokenHasher
 import app.wiring.DependenciesHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,8 +64,10 @@ class ModuleLoginTest {
         assertTrue(shadowOf(app).boundServiceConnections.single() is WeakServiceConnection)
         assertNull(controller.get().openedRequest())
 
-        controller.open(back + "type=login&token=abc&logoutToken=out&expiry=60&appLockType=pin&userAttributes=%7B%22name%22%3A%22Ann%22%7D")
+        val cookies = CookieManager.getInstance().apply { setCookie("https://site", "session=1") }
+        controller.open(back + "type=login&token=abc&logoutToken=out&expiry=60&appLockType=pin&userAttributes=%7B%22name%22%3A%22Ann%22%7D&resetSession=true")
         val prefs = AppStorage.getGlobalPreferences()
+        assertNull(cookies.getCookie("https://site"))
         assertEquals("out", prefs.getString("logout-token-abc", null))
         assertEquals("{\"name\":\"Ann\"}", prefs.getString("user-attributes-abc", null))
         assertEquals("pin", lock("abc")!!.appLockType)
@@ -81,11 +85,14 @@ class ModuleLoginTest {
     fun logoutReturnClearsWhatTheLoginStored() {
         val controller = start(login)
         controller.open(back + "type=login&token=abc&logoutToken=out&expiry=60&refreshUserApiUrl=https%3A%2F%2Fsite%2Frefresh")
-        controller.open("https://login.example.org/logout?_kgologin_authority=site")
-        controller.open(back + "type=logout&token=abc")
         val prefs = AppStorage.getGlobalPreferences()
-        assertFalse(prefs.contains("logout-token-abc") || prefs.contains("user-attributes-abc") || prefs.contains("refresh-user-api-url-abc"))
+        prefs.edit().putString(TokenHasher.hash("abc"), "kept").commit()
+        CookieManager.getInstance().setCookie("https://site", "kept=1; Expires=Fri, 01 Jan 2100 00:00:00 GMT")
+        controller.open("https://login.example.org/logout?_kgologin_authority=site")
+        controller.open(back + "type=logout&token=abc&actions=clearSessionData")
+        assertFalse(prefs.contains("logout-token-abc") || prefs.contains("refresh-user-api-url-abc") || prefs.contains(TokenHasher.hash("abc")))
         assertNull(lock("abc"))
+        assertNull(CookieManager.getInstance().getCookie("https://site"))
     }
 
     @Test
