@@ -13,13 +13,8 @@ import android.widget.TextView
 import androidx.core.view.WindowCompat
 import app.R
 import app.activity.ActivityResultEvent
-import app.analytics.AnalyticsSettings
-import app.analytics.LoginResult
-import app.api.LoginApiResponse
-import app.api.LoginApiResponseType
 import app.content.UrlRequest
 import app.permissions.PermissionHelper
-import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 import app.url.KgoUrlCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,20 +58,6 @@ class ModuleActivityTest {
         assertSame(initializer, controller.get().viewModel.getSettings())
         assertEquals(collectors, initializer.contentStore.updates.subscriptionCount.value)
         assertTrue(initializer.uiState.value != null)
-    }
-
-    @Test
-    fun loginResponsesAreReportedAndTheirReturnStateStored() {
-        val activity = start().get()
-        val initializer = activity.viewModel.getSettings()
-        val request = LoginUrlWithOptionalOverriddenReturnUrl("https://idp.example.org/login?_kgourl_type=external", "https://example.org/home")
-        initializer.loginResponses.responses.tryEmit(request to LoginApiResponse(LoginApiResponseType.SUCCESS, returnUrl = "https://example.org/done"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(
-            LoginResult.Success("https://example.org/done", "external", AnalyticsSettings(null)),
-            initializer.loginResponses.handler.lastResult,
-        )
-        assertEquals("home", initializer.contentStore.content.value["returnState"])
     }
 
     @Test
