@@ -52,8 +52,15 @@ class EntryViewModel(
 
     init {
         viewModelScope.launch {
-            container.contentPresenter().shown.filterNotNull().collect { webView.load(KgoUrl(Uri.parse(it.url)).getStateName() ?: "", Navigation.Default) }
+            container.contentPresenter().shown.filterNotNull().collect { webView.load(pageId(Uri.parse(it.url)), Navigation.Default) }
         }
+    }
+
+    /** The page's path on the site server with the page's own query (the `_kgourl_` parameters are the app's). */
+    private fun pageId(uri: Uri): String {
+        val query = uri.queryParameterNames.filterNot { it.startsWith("_kgourl_") }
+            .flatMap { name -> uri.getQueryParameters(name).map { "$name=${Uri.encode(it)}" } }
+        return (KgoUrl(uri).getStateName() ?: "") + if (query.isEmpty()) "" else query.joinToString("&", "?")
     }
 
     /** Opens [url] the way the activity opens an intent's URL. */

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.R
@@ -71,6 +72,7 @@ class ModuleMenuTest {
 
     private val ModuleActivity.menu get() = viewModel.mapController.navigationMenu
     private val ModuleActivity.rows get() = findViewById<ViewGroup>(R.id.menu_container)!!
+    private fun ModuleActivity.page() = ((findViewById<ViewGroup>(R.id.content_container)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView).url?.removePrefix(sites.last().url())
     private fun ModuleActivity.openedState() = (viewModel.getSettings().contentStore.content.value["request"] as UrlRequest?)?.stateParams?.stateName
 
     /** A user's click on a toolbar view. */
@@ -119,19 +121,16 @@ class ModuleMenuTest {
     @Test
     fun linkSearchAndFooterOpenTheirUrlAsAnOpenedIntentAndCloseTheMenu() {
         val activity = start()
-        until { activity.rows.childCount == 6 && activity.openedState() == "news" }
-        fun open(click: () -> Unit): String? {
+        until { activity.rows.childCount == 6 && activity.page() == "news" }
+        fun open(page: String, click: () -> Unit) {
             activity.click(R.id.menu_button)
             click()
-            shadowOf(Looper.getMainLooper()).idle()
+            until { activity.page() == page }
             assertFalse(activity.menu.expanded.value!!)
-            return activity.openedState()
         }
-        assertEquals("events", open { activity.rows.getChildAt(3).performClick() })
-        assertEquals("search", open { (activity.rows.getChildAt(0) as SearchView).setQuery("library hours", true) })
-        val request = activity.viewModel.getSettings().contentStore.content.value["request"] as UrlRequest
-        assertEquals(listOf("library hours"), request.url.parameters["filter"])
-        assertEquals("about", open { activity.rows.getChildAt(5).performClick() })
+        open("events") { activity.rows.getChildAt(3).performClick() }
+        open("search?filter=library%20hours") { (activity.rows.getChildAt(0) as SearchView).setQuery("library hours", true) }
+        open("about") { activity.rows.getChildAt(5).performClick() }
     }
 
     @Test
