@@ -56,6 +56,8 @@ class ApiSequencerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val hits = Collections.synchronizedList(mutableListOf<URI>())
     private val routes = ConcurrentHashMap<String, (Int) -> Reply>()
+    // The streams run here, off the main looper; its queued runnables are the application's own
+    // container, left unrun so that it sends nothing to this server.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val errors = ContentRequestErrorHandler()
     private val pageStates = MutableSharedFlow<AppState>(replay = 1)
@@ -123,9 +125,10 @@ class ApiSequencerTest {
         val s = sequencer()
         // The start's hello request (unanswered here) is over before the shared request begins.
         await(errors.errors) { it != null }
+        await(s.pendingRequests) { it == null }
         val results = runBlocking {
             val first = async(Dispatchers.IO) { s.requestDeduplicated("page", mapOf("_kgourl_capabilities" to listOf("mine"), "q" to listOf("1"))) }
-            s.pendingRequests.first { it?.path == "page" }
+            withTimeout(5000) { s.pendingRequests.first { it?.path == "page" } }
             val second = async(Dispatchers.IO) { s.requestDeduplicated("page", emptyMap()) }
             gate.countDown()
             listOf(first.await(), second.await())
@@ -155,7 +158,10 @@ class ApiSequencerTest {
     @Test
     fun aFailedRequestResolvesToNullAndIsReported() {
         routes["broken"] = { Reply(500, "down") }
-        assertNull(runBlocking { sequencer().requestDeduplicated("broken", emptyMap()) })
+        val s = sequencer()
+        // The start's unanswered hello is reported first, so it cannot replace this report.
+        await(errors.errors) { it != null }
+        assertNull(runBlocking { s.requestDeduplicated("broken", emptyMap()) })
         assertTrue(await(errors.errors) { it?.message?.contains("broken") == true }!!.message!!.contains("500"))
     }
 
@@ -163,6 +169,8 @@ class ApiSequencerTest {
     fun parsedResponsesArePublishedPersistedAndRestored() {
         preferences().edit().putString("generalApiResponseKey", "{not json").commit()
         assertTrue(sequencer().lastResponse.value is ApiResponse.Failure)
+        // That sequencer stores its Failure once; it must not land after the value stored below.
+        eventually { preferences().getString("generalApiResponseKey", null) != "{not json" }
 
         val s = sequencer()
         val result = s.parseAndPublish("{\"command\":\"x\",\"response\":{\"a\":1}}", ParserFunction(2))
@@ -266,9 +274,11 @@ class ApiSequencerTest {
     @Test
     fun pageStateAndLoginStreamsCarryTheirSources() {
         val s = sequencer()
+        // The app's name comes first; a page state already there could be overtaken by it.
+        await(s.pageTitle) { it != null }
         runBlocking { pageStates.emit(AppState("kgo://page?title=Home&unreadMessageCountState=3")) }
         assertEquals("Home", await(s.pageTitle) { it == "Home" })
-        assertEquals(3, runBlocking { s.pageState.first() })
+        assertEquals(3, await(s.pageState) { true })
         s.loggedInState.value = true
         assertEquals(true, await(s.loginStatus) { it == true })
     }
