@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import app.R
-import app.api.SiteConfigResponse
 import app.binding.ViewBindings
 import app.binding.ViewModelBinder
 import app.content.ui.BinderDependencies
@@ -24,6 +23,7 @@ import app.databinding.SearchBinding
 import app.databinding.SectionHeaderBinding
 import app.entry.EntryViewModel
 import app.theme.Theme
+import app.theme.siteThemes
 import app.wiring.DependenciesHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -58,8 +58,9 @@ class ActivityBinder : ViewModelBinder {
         val sequencer = container.apiSequencer()
         val menuContainer = binding.root.findViewById<ViewGroup>(R.id.menu_container)!!
         menu.darkMode.value = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        ViewBindings.observe(sequencer.settings, scope) { config ->
-            (config as SiteConfigResponse?)?.theme?.navMenu?.let { menuContainer.background = it.background; menu.theme.value = Theme.of(it) }
+        ViewBindings.observe(siteThemes(sequencer.settings).map { it.navMenu }, scope) {
+            menuContainer.background = it.background
+            menu.theme.value = Theme.of(it)
         }
         ViewBindings.observe(sequencer.menus, scope) { menus ->
             menu.links.value = menus?.links
