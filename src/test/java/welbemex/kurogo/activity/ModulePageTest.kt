@@ -110,7 +110,7 @@ class ModulePageTest {
     @Test
     fun failedSiteRequestsAndStackMessagesShowInTheMessageBar() {
         val folder = Files.createTempDirectory("site")
-        for (name in listOf("hello.json", "sites.json")) Files.copy(example.resolve(name), folder.resolve(name))
+        for (name in listOf("hello.json", "sites.json", "menus.json")) Files.copy(example.resolve(name), folder.resolve(name))
         val activity = start("siteapp://home/news", folder).get()
         idleUntil { activity.findViewById<TextView>(R.id.snackbar_message)?.text?.toString() == "HTTP 404 for siteconfig" }
         assertTrue(activity.shows("news"))
