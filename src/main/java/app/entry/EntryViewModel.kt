@@ -18,8 +18,10 @@ import app.theme.siteThemes
 import app.url.KgoUrl
 import app.wiring.DependenciesHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -37,8 +39,9 @@ class EntryViewModel(
     val settings = entryProvider()
     val events = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val commands = MutableSharedFlow<(ModuleActivity) -> Unit>(extraBufferCapacity = 8)
-    // The page: a web view showing what the container's main presenter shows, under a toolbar in
-    // the site config's colours.
+    // The page: a web view showing what the container's presenters show (a secondary-stack page in
+    // place of the main one, from its opening on: a new screen starts from the main page), under a
+    // toolbar in the site config's colours.
     private val container = DependenciesHolder.instance
     val webView = WebViewViewModel(container.binderDependencies.value as BinderDependencies)
     /** The navigation menu: a clicked link, the footer's site link or a search opens its URL and closes the menu. */
@@ -52,7 +55,7 @@ class EntryViewModel(
 
     init {
         viewModelScope.launch {
-            container.contentPresenter().shown.filterNotNull().collect { webView.load(pageId(Uri.parse(it.url)), Navigation.Default) }
+            merge(container.contentPresenter().shown, container.secondaryPresenter().shown.drop(1)).filterNotNull().collect { webView.load(pageId(Uri.parse(it.url)), Navigation.Default) }
         }
     }
 

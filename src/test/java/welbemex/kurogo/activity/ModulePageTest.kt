@@ -1,5 +1,6 @@
 package welbemex.kurogo.activity
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -14,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.R
+import app.api.LocateSiteApiRequest
 import app.api.Site
 import app.api.SiteState
 import app.content.ui.BinderDependencies
@@ -97,12 +99,14 @@ class ModulePageTest {
         idleUntil { activity.shows("news") }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("siteapp://home/events")))
         idleUntil { activity.shows("events") }
+        // A URL with another navigation parent opens in the secondary stack and shows; back returns to the page under it.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("siteapp://home/map?_kgourl_navigationparent=modal")))
+        idleUntil { activity.shows("map") }
+        assertTrue(DependenciesHolder.instance.secondaryPresenter().shown.value!!.url.contains("/map"))
+        activity.view<View>(R.id.left_button).performClick()
+        idleUntil { activity.shows("events") }
         activity.view<View>(R.id.left_button).performClick()
         idleUntil { activity.shows("news") }
-        // A URL with another navigation parent goes to the secondary stack; the page stays.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("siteapp://home/map?_kgourl_navigationparent=modal")))
-        idleUntil { DependenciesHolder.instance.secondaryPresenter().shown.value != null }
-        assertTrue(DependenciesHolder.instance.secondaryPresenter().shown.value!!.url.contains("/map") && activity.shows("news"))
         activity.view<View>(R.id.close_button).performClick()
         idleUntil { activity.isFinishing }
     }
@@ -116,6 +120,14 @@ class ModulePageTest {
         assertTrue(activity.shows("news"))
         (DependenciesHolder.instance.contentStackHost.value as ContentStackHost).showMessage.invoke(StackEvent.Message(android.R.string.ok))
         idleUntil { activity.view<TextView>(R.id.snackbar_message).text.toString() == activity.getString(android.R.string.ok) }
+    }
+
+    @Test
+    fun locateSiteRequestGoesToTheHelloEndpointAndItsReplyIsKept() {
+        val activity = start("siteapp://home/news").get()
+        DependenciesHolder.instance.apiRequests.tryEmit(LocateSiteApiRequest(mapOf("q" to listOf("north"))))
+        val kept = activity.getSharedPreferences("apiResponses", Context.MODE_PRIVATE)
+        idleUntil { kept.getString("locateSiteResponseJson", null)?.contains("North campus") == true }
     }
 
     @Test
