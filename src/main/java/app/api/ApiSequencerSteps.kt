@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 // The single-use steps of ApiSequencer's streams. The hello reply carries the site's endpoints
 // under response.endpoints; the other requests go to those endpoints.
@@ -234,7 +235,8 @@ class KgoUrlPairCombiner(arity: Int, completion: Any?) :
 class SiteRequestMapFlow(private val kind: Int, upstream: Flow<*>, private val sequencer: ApiSequencer) : MapStep(upstream) {
     override suspend fun transform(value: Any?): Any? {
         if (kind == 1) {
-            val path = (sequencer.endpoints.value as ApiEndpoints?)?.locateSite ?: return null
+            // Waits for the endpoints of a hello reply (the kept one, else the first answered).
+            val path = (sequencer.endpoints.filterNotNull().first() as ApiEndpoints).locateSite ?: return null
             return sequencer.requestDeduplicated(path, (value as LocateSiteApiRequest).params ?: emptyMap())
         }
         val body = value as String? ?: return null
