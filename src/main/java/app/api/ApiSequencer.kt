@@ -261,7 +261,7 @@ class ApiSequencer(
         if (pending != null && pending.path != path) {
             pending = null
         }
-        if (pending == null) {
+        if (pending == null) try {
             val deferred = Deferreds.create()
             pending = PendingRequest(path, deferred)
             // This is published before the first suspension, so a caller for the same path
@@ -305,9 +305,13 @@ class ApiSequencer(
                     deferred.complete(requestWithFreshLocation(path, queryParams))
                 }
             }
+        } finally {
+            // A request cancelled or failed on the way answers its waiters with null, as a failed
+            // fetch does.
+            pending?.deferred?.complete(null)
             // This is cleared only after the deferred completes, so later callers send a fresh
             // request.
-            pendingRequest = null
+            if (pendingRequest === pending) pendingRequest = null
         }
         return pending.deferred.await()
     }

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.location.Location
 import app.content.ContentRequestErrorHandler
 import app.content.model.ContentItem
 import app.content.render.ContentRenderer
@@ -18,10 +19,13 @@ import app.state.AppState
 import app.util.JsonUtils
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -96,10 +100,10 @@ class ApiSequencerTest {
         System.clearProperty("app.serverUrl")
     }
 
-    private fun sequencer(): ApiSequencer {
+    private fun sequencer(location: LocationProvider = LocationProvider(context)): ApiSequencer {
         val repository = SiteRequestRepository()
         return ApiSequencer(
-            context, scope, resources, ApiRequestRunner(repository), LocationProvider(context), repository,
+            context, scope, resources, ApiRequestRunner(repository), location, repository,
             MutableStateFlow(LoginUrlWithOptionalOverriddenReturnUrl("login", null)), MutableSharedFlow(), pageStates,
             null, errors, null, null, null,
         )
@@ -153,6 +157,28 @@ class ApiSequencerTest {
         assertEquals(2, nearHits.size)
         assertFalse(nearHits[0].query.contains("_kgourl_lat"))
         assertTrue(nearHits[1].query.contains("_kgourl_lat=@&_kgourl_lon=@"))
+    }
+
+    @Test
+    fun aRetryCancelledWhileAwaitingALocationAnswersItsWaitersAndFreesThePath() {
+        routes["near"] = { n -> if (n == 0) Reply(200, "{\"error\":{\"code\":9,\"message\":\"location\"}}") else Reply(200, "near-$n") }
+        val awaiting = CompletableDeferred<Unit>()
+        // A device with no location fix yet: the retry waits for one.
+        val s = sequencer(object : LocationProvider(context) {
+            override fun lastKnownLocation(): Location? = null
+            override suspend fun awaitLocation(): Location? { awaiting.complete(Unit); awaitCancellation() }
+        })
+        await(errors.errors) { it != null }
+        await(s.pendingRequests) { it == null }
+        runBlocking {
+            val first = scope.async { s.requestDeduplicated("near", emptyMap()) }
+            withTimeout(5000) { awaiting.await() }
+            val waiter = scope.async(start = CoroutineStart.UNDISPATCHED) { s.requestDeduplicated("near", emptyMap()) }
+            first.cancel()
+            assertNull(withTimeout(5000) { waiter.await() })
+            withTimeout(5000) { s.pendingRequests.first { it == null } }
+            assertEquals("near-1", withTimeout(5000) { s.requestDeduplicated("near", emptyMap()) })
+        }
     }
 
     @Test
