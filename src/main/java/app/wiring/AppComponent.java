@@ -6,7 +6,7 @@ public interface AppComponent {
     interface ActivityRouter {
     }
 
-    /** Source of binder messages (the container passes its BinderCallback). */
+    /** Source of binder messages (the container passes its BinderMessageSource). */
     interface MessageSource {
     }
 }

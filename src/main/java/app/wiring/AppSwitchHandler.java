@@ -49,7 +49,7 @@ public final class AppSwitchHandler implements Function0 {
     public final Object invoke() {
         switch ($kind) {
             case 0:
-                return new ActivityLauncher(new AppContainer$LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+                return new ActivityLauncher(new LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             case 1:
                 return new EventCollector(this.owner.scope);
             case 2:

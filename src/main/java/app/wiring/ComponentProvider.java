@@ -25,7 +25,7 @@ import app.stack.StackEntry;
 import app.util.StackUtils;
 
 /**
- * $kind selects the component that b() returns. Most kinds construct a new object, while kinds 4
+ * $kind selects the component that invoke() returns. Most kinds construct a new object, while kinds 4
  * and 5 hand back existing values.
  */
 public final class ComponentProvider implements Function0 {
@@ -34,9 +34,9 @@ public final class ComponentProvider implements Function0 {
     public final AppContainer owner;
 
 
-    public ComponentProvider(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public ComponentProvider(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function0

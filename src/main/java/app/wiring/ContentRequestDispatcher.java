@@ -36,7 +36,7 @@ public final class ContentRequestDispatcher implements Function1 {
                 StackEvent.Message message = (StackEvent.Message) obj;
                 Intrinsics.checkNotNullParameter(message, "it");
                 // Toasts go through the owner's showToast.
-                MessagePresenter.show(message, new AppContainer$ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
+                MessagePresenter.show(message, new ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             case 1:
                 ContentAction contentAction = (ContentAction) obj;

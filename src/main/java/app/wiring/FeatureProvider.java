@@ -46,7 +46,7 @@ public final class FeatureProvider implements Function0 {
                 return new ResolverChain(resolvers, null);
             case 1:
                 MenuLinkHandler menuLinkHandler = (MenuLinkHandler) this.owner.menuLinkHandler.getValue();
-                AppContainer$MenuLinkClickRef menuLinkClickRef = new AppContainer$MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
+                MenuLinkClickRef menuLinkClickRef = new MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
                 // ServiceProvider kind 3 falls through to its default branch. That branch returns
                 // the current site details, or null when there is no site state.
                 return new MenuLinksController(this.owner.scope, this.owner.screenContext(), new IndexedFunctionReference(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), menuLinkClickRef, new ServiceProvider(this.owner, 3), new ContentEventHandler(this.owner));
@@ -57,11 +57,11 @@ public final class FeatureProvider implements Function0 {
                 // preferences.
                 SharedPreferences globalPreferences = AppStorage.getGlobalPreferences();
                 Intrinsics.checkNotNullExpressionValue(globalPreferences, "getGlobalPreferences(...)");
-                return new LoginSessionCleaner(context, scope, globalPreferences, new AppContainer$LoginActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+                return new LoginSessionCleaner(context, scope, globalPreferences, new LoginActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             default:
                 ScreenContext screenContext = this.owner.screenContext();
                 ActivityProvider activityProvider = this.owner.activityProvider();
-                AppContainer$RouterActivityRef routerActivityRef = new AppContainer$RouterActivityRef(1, activityProvider, ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+                RouterActivityRef routerActivityRef = new RouterActivityRef(1, activityProvider, ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
                 return new LinkRouter(screenContext, routerActivityRef);
         }
     }

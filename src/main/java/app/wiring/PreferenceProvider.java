@@ -58,22 +58,22 @@ public final class PreferenceProvider implements Function0 {
                     MutableSharedFlow pageEvents = this.owner.pageEvents;
                     MutableSharedFlow reloadEvents = this.owner.reloadEvents;
                     UrlOpener urlOpener = (UrlOpener) this.owner.urlOpener.getValue();
-                    AppContainer$OpenUrlRef openUrlRef = new AppContainer$OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
+                    OpenUrlRef openUrlRef = new OpenUrlRef(1, urlOpener, UrlOpener.class, "open", "open(Ljava/lang/String;)V", 0);
                     ScopedPayloadFactory payloadFactory = new ScopedPayloadFactory(this.owner);
-                    AppContainer$BinderCallback binderCallback = new AppContainer$BinderCallback(this.owner, null);
+                    BinderMessageSource messageSource = new BinderMessageSource(this.owner, null);
                     SharedFlow activityEvents = this.owner.activityProvider().activityEvents;
                     // The arguments are positional and must follow the order of the
                     // BinderDependencies constructor. Several of them share the type g0_2, so
                     // swapping them would still compile.
-                    return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, siteTheme, pageEvents, reloadEvents, openUrlRef, payloadFactory, binderCallback, activityEvents);
+                    return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, siteTheme, pageEvents, reloadEvents, openUrlRef, payloadFactory, messageSource, activityEvents);
                 case 1:
                     StateFlow tabRequests = this.owner.tabState().tabRequests;
-                    AppContainer$TabRequestFlow tabRequestFlow = new AppContainer$TabRequestFlow(tabRequests);
-                    AppContainer$MappedTabRequestFlow mappedTabRequests = new AppContainer$MappedTabRequestFlow(tabRequestFlow);
+                    TabRequestFlow tabRequestFlow = new TabRequestFlow(tabRequests);
+                    MappedTabRequestFlow mappedTabRequests = new MappedTabRequestFlow(tabRequestFlow);
                     CoroutineScope tabScope = this.owner.scope;
                     StateFlow navigationState = this.owner.apiSequencer().navigationState;
                     StateFlow navigationEvents = this.owner.apiSequencer().navigationEvents;
-                    AppContainer$RequestSwitchTabRef requestSwitchTabRef = new AppContainer$RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
+                    RequestSwitchTabRef requestSwitchTabRef = new RequestSwitchTabRef(2, this.owner, AppContainer.class, "requestSwitchTab", "requestSwitchTab(Ljava/lang/Integer;Lmodolabs/kurogo/content/ContentRequest;)V", 0);
                     return new TabSwitcher(tabScope, navigationState, navigationEvents, mappedTabRequests, requestSwitchTabRef);
                 case 2:
                     Context context = this.owner.context;

@@ -33,7 +33,7 @@ public final class ResponseHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // This is like TabRequestHandler kind 0, except that the last argument to
                 // openRequest is false rather than true.
-                return this.owner.openRequest(pageRequest, new AppContainer$ReplaceSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), false);
+                return this.owner.openRequest(pageRequest, new ReplaceSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), false);
             default:
                 SettingsUpdate settingsUpdate = (SettingsUpdate) obj;
                 Intrinsics.checkNotNullParameter(settingsUpdate, "it");

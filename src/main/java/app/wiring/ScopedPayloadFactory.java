@@ -26,6 +26,6 @@ public final class ScopedPayloadFactory implements Function2 {
         Function1 payloadCallback = (Function1) obj2;
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
         Intrinsics.checkNotNullParameter(payloadCallback, "onNewJavaScriptCallbackPayload");
-        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new AppContainer$BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
+        return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
     }
 }

@@ -2,6 +2,6 @@ package app.wiring;
 
 import kotlin.jvm.functions.Function1;
 
-/** The activity source LoginSessionCleaner receives (AppContainer$LoginActivityRef). */
+/** The activity source LoginSessionCleaner receives (LoginActivityRef). */
 public interface SessionRepository extends Function1 {
 }

@@ -44,7 +44,7 @@ public final class TabRequestHandler implements AppComponents.ResultCallback {
             case 0:
                 PageRequest pageRequest = (PageRequest) obj;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
-                return this.owner.openRequest(pageRequest, new AppContainer$ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
+                return this.owner.openRequest(pageRequest, new ShowSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
             case 1:
                 // Take the page hash headers (matched case-insensitively) and store them over the current config hashes.
                 Map map = (Map) obj;

@@ -32,7 +32,7 @@ public final class ToastOrErrorHandler implements Function1 {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) obj;
                 Intrinsics.checkNotNullParameter(message, "it");
-                MessagePresenter.show(message, new AppContainer$SecondaryShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
+                MessagePresenter.show(message, new SecondaryShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             default:
                 SettingsRequest settingsRequest = (SettingsRequest) obj;

@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** UrlOpener.open. */
-public final class AppContainer$OpenUrlRef extends AppContainer.Ref implements Function1, AppComponent.ActivityRouter {
-    public AppContainer$OpenUrlRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public final class OpenUrlRef extends AppContainer.Ref implements Function1, AppComponent.ActivityRouter {
+    public OpenUrlRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** AppContainer.showToast. */
-public class AppContainer$ShowToastRef extends AppContainer.Ref implements Function1 {
-    public AppContainer$ShowToastRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public class ShowToastRef extends AppContainer.Ref implements Function1 {
+    public ShowToastRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

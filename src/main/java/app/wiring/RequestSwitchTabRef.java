@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** AppContainer.requestSwitchTab. */
-public final class AppContainer$RequestSwitchTabRef extends AppContainer.Ref implements Function2 {
-    public AppContainer$RequestSwitchTabRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public final class RequestSwitchTabRef extends AppContainer.Ref implements Function2 {
+    public RequestSwitchTabRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

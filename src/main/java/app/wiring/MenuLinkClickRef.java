@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** MenuLinkHandler.onClickMenuLink. */
-public final class AppContainer$MenuLinkClickRef extends AppContainer.Ref implements Function1 {
-    public AppContainer$MenuLinkClickRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public final class MenuLinkClickRef extends AppContainer.Ref implements Function1 {
+    public MenuLinkClickRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

@@ -1,7 +1,0 @@
-package app.wiring;
-
-public final class AppContainer$ShowSecondaryRef extends AppContainer.ShowRef {
-    public AppContainer$ShowSecondaryRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
-        super(arity, receiver, owner, name, signature, flags);
-    }
-}

@@ -1,0 +1,7 @@
+package app.wiring;
+
+public final class LoginActivityRef extends AppContainer.ActivityRef implements SessionRepository {
+    public LoginActivityRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}
