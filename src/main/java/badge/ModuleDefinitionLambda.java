@@ -1,8 +1,8 @@
 package badge;
 
-import app.wiring.FirstSingletonDefinition;
+import app.wiring.SharedRegistryDefinition;
 import app.wiring.ResourcesFactory;
-import app.wiring.SecondSingletonDefinition;
+import app.wiring.SharedStoreDefinition;
 
 import app.resources.ResourceProvider;
 
@@ -30,8 +30,8 @@ public final class ModuleDefinitionLambda extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(Module module) {
-        single(module, SharedRegistry.class, new FirstSingletonDefinition(2));
-        single(module, SharedStore.class, new SecondSingletonDefinition(2));
+        single(module, SharedRegistry.class, new SharedRegistryDefinition(2));
+        single(module, SharedStore.class, new SharedStoreDefinition(2));
         single(module, ResourceProvider.class, new ResourcesFactory());
         return Unit.INSTANCE;
     }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope;
 
 import shared.SharedRegistry;
 
-public final class FirstSingletonDefinition extends Lambda implements Function2 {
-    public FirstSingletonDefinition(int i) {
+public final class SharedRegistryDefinition extends Lambda implements Function2 {
+    public SharedRegistryDefinition(int i) {
         super(i);
     }
 

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope;
 
 import shared.SharedStore;
 
-public final class SecondSingletonDefinition extends Lambda implements Function2 {
-    public SecondSingletonDefinition(int i) {
+public final class SharedStoreDefinition extends Lambda implements Function2 {
+    public SharedStoreDefinition(int i) {
         super(i);
     }
 
