@@ -165,11 +165,11 @@ public final class ControllerFactory implements Function0 {
                 Flow badgeConfigs = FlowKt.merge(initialBadgeConfig, badgeSource);
                 BadgeSettings badgeSettings = appContainer.getSiteRepository().badgeSettings;
                 FlowMapper badgeEnabled = new FlowMapper(badgeSettings, 2);
-                MessageBadgeConfigLambda badgeConfigLambda = new MessageBadgeConfigLambda(3, null);
+                MessageBadgeConfigTransform badgeConfigTransform = new MessageBadgeConfigTransform(3, null);
                 // Pairs the latest badge configuration with the badge-enabled setting.
-                // MessageBadgeConfigLambda turns the result into Hidden whenever badges are
+                // MessageBadgeConfigTransform turns the result into Hidden whenever badges are
                 // disabled.
-                Flow messageBadgeConfiguration = FlowKt.combine(badgeConfigs, badgeEnabled, badgeConfigLambda);
+                Flow messageBadgeConfiguration = FlowKt.combine(badgeConfigs, badgeEnabled, badgeConfigTransform);
                 // Most dependencies come from container holders and getters. Only the login
                 // handler and the badge configuration flow are built in this call.
                 return new ContentController(scope, siteRepository, pipeline, contentNavigator, loginFlowHandler, contentPresenter, overlayPresenter, networkStatus, tabsFlow, router, navigator, tabManager, badgeRepository, badgeController, tabSelection, messageBadgeConfiguration);

@@ -134,8 +134,8 @@ public class AppContainerTest {
     @Test
     public void badgeIsHiddenWhenBadgesAreOff() {
         BadgeConfig shown = new BadgeConfig() { };
-        assertSame(shown, new MessageBadgeConfigLambda(3, null).invoke(shown, true, null));
-        assertSame(BadgeConfig.Hidden.INSTANCE, new MessageBadgeConfigLambda(3, null).invoke(shown, false, null));
+        assertSame(shown, new MessageBadgeConfigTransform(3, null).invoke(shown, true, null));
+        assertSame(BadgeConfig.Hidden.INSTANCE, new MessageBadgeConfigTransform(3, null).invoke(shown, false, null));
     }
 
     @Test

@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "welbemex.kurogo.dependencies.EntryPointDependenciesImpl$messageBadgeConfiguration$1", f = "EntryPointDependenciesImpl.kt", l = {}, m = "invokeSuspend")
-public final class MessageBadgeConfigLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class MessageBadgeConfigTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public BadgeConfig value;
     public boolean enabled;
 
-    public MessageBadgeConfigLambda(int i, Continuation continuation) {
+    public MessageBadgeConfigTransform(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -24,7 +24,7 @@ public final class MessageBadgeConfigLambda extends SuspendLambda implements Fun
         boolean booleanValue = (Boolean) obj2;
         // Each call fills a new instance, so separate invocations never share the value and
         // enabled fields.
-        MessageBadgeConfigLambda lambda = new MessageBadgeConfigLambda(3, (Continuation) obj3);
+        MessageBadgeConfigTransform lambda = new MessageBadgeConfigTransform(3, (Continuation) obj3);
         lambda.value = config;
         lambda.enabled = booleanValue;
         return lambda.invokeSuspend(Unit.INSTANCE);
