@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.api.LoginApiResponse;
 
-import app.wiring.SessionRepository;
+import app.wiring.ActivitySource;
 
 import app.util.TokenHasher;
 
@@ -17,7 +17,7 @@ import android.content.SharedPreferences;
 public final class LoginSessionCleaner {
     public final CoroutineScope coroutineScope;
     public final SharedPreferences preferences;
-    public final SessionRepository sessionRepository;
+    public final ActivitySource sessionRepository;
     public final Context context;
 
 
@@ -25,7 +25,7 @@ public final class LoginSessionCleaner {
             Context context,
             CoroutineScope coroutineScope,
             SharedPreferences preferences,
-            SessionRepository sessionRepository
+            ActivitySource sessionRepository
     ) {
         this.coroutineScope = coroutineScope;
         this.preferences = preferences;

@@ -3,5 +3,5 @@ package app.wiring;
 import kotlin.jvm.functions.Function1;
 
 /** The activity source LoginSessionCleaner receives (LoginActivityRef). */
-public interface SessionRepository extends Function1 {
+public interface ActivitySource extends Function1 {
 }
