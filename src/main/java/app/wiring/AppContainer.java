@@ -730,8 +730,8 @@ public final class AppContainer implements AppComponents {
     }
 
     /** The session callback SessionManager holds. */
-    public static final class SessionLambda implements Function<Object> {
-        public SessionLambda(AppContainer container, Continuation continuation) {
+    public static final class SessionCallback implements Function<Object> {
+        public SessionCallback(AppContainer container, Continuation continuation) {
         }
     }
 

@@ -81,10 +81,10 @@ public final class ServiceProviderFactory implements Function0 {
                     MutableSharedFlow sessionState = appContainer.sessionState;
                     AppContainer.LoginReferrerRef loginReferrer = new AppContainer.LoginReferrerRef(appContainer, AppContainer.class, "loginReferrer",
                             "getLoginReferrer()Lmodolabs/kurogo/kgourl/KgoUrl;", 0);
-                    AppContainer.SessionLambda sessionLambda = new AppContainer.SessionLambda(appContainer, null);
+                    AppContainer.SessionCallback sessionCallback = new AppContainer.SessionCallback(appContainer, null);
                     // The login referrer is passed as a reference to getLoginReferrer, so
                     // SessionManager reads the value at call time rather than a copy taken now.
-                    return new SessionManager(scope, activityProvider, loginReferrer, sessionSettings, sessionState, sessionLambda);
+                    return new SessionManager(scope, activityProvider, loginReferrer, sessionSettings, sessionState, sessionCallback);
                 }
             }
         } catch (Throwable throwable) {
