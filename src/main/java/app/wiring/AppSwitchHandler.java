@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
 import timber.log.Timber;
 
 /**
- * $kind selects what b() builds. Any kind above 4 does not build anything: it runs the app-switch
+ * $kind selects what invoke() builds. Any kind above 4 does not build anything: it runs the app-switch
  * reset and returns Unit.INSTANCE.
  */
 public final class AppSwitchHandler implements Function0 {
@@ -40,9 +40,9 @@ public final class AppSwitchHandler implements Function0 {
     public final AppContainer owner;
 
 
-    public AppSwitchHandler(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public AppSwitchHandler(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function0
@@ -62,8 +62,8 @@ public final class AppSwitchHandler implements Function0 {
             default:
                 // Drop the cached config, stored responses and launch URLs before switching apps.
                 AppContainer switchingContainer = this.owner;
-                Object[] objArr = new Object[0];
-                Timber.d("Clearing app-wide config due to app switch", objArr);
+                Object[] args = new Object[0];
+                Timber.d("Clearing app-wide config due to app switch", args);
                 AppStorage.cachedConfig = null;
                 AppStorage.cachedMenus = null;
                 AppStorage.cachedSiteConfig = null;

@@ -20,21 +20,21 @@ public final class CallbackDispatcher implements Function1 {
     public final AppContainer owner;
 
 
-    public CallbackDispatcher(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public CallbackDispatcher(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch ($kind) {
             case 0:
-                ApiEvent apiEvent = (ApiEvent) obj;
+                ApiEvent apiEvent = (ApiEvent) argument;
                 Intrinsics.checkNotNullParameter(apiEvent, "it");
                 BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppContainer.ApiEventTask(this.owner, apiEvent, null));
                 return Unit.INSTANCE;
             default:
-                PageRequest pageRequest = (PageRequest) obj;
+                PageRequest pageRequest = (PageRequest) argument;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // No presenter callback is passed here; the last argument is true.
                 return this.owner.openRequest(pageRequest, null, true);

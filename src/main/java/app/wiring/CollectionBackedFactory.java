@@ -16,9 +16,9 @@ import shared.SharedRegistry;
 
 public final class CollectionBackedFactory implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder parameters = (ParametersHolder) obj2;
+    public final Object invoke(Object receiver, Object args) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder parameters = (ParametersHolder) args;
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(parameters, "<destruct>");
         // Parameters are positional. Index 0 must be the coroutine scope and index 1 the

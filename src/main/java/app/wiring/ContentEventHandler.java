@@ -13,13 +13,13 @@ public final class ContentEventHandler implements Function1 {
     public final AppContainer owner;
 
 
-    public ContentEventHandler(AppContainer appContainer) {
-        this.owner = appContainer;
+    public ContentEventHandler(AppContainer owner) {
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
-        UiAction uiAction = (UiAction) obj;
+    public final Object invoke(Object argument) {
+        UiAction uiAction = (UiAction) argument;
         Intrinsics.checkNotNullParameter(uiAction, "it");
         this.owner.dispatchAction(uiAction);
         return Unit.INSTANCE;

@@ -24,27 +24,27 @@ public final class ContentRequestDispatcher implements Function1 {
     public final AppContainer owner;
 
 
-    public ContentRequestDispatcher(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public ContentRequestDispatcher(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch ($kind) {
             case 0:
-                StackEvent.Message message = (StackEvent.Message) obj;
+                StackEvent.Message message = (StackEvent.Message) argument;
                 Intrinsics.checkNotNullParameter(message, "it");
                 // Toasts go through the owner's showToast.
                 MessagePresenter.show(message, new ShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             case 1:
-                ContentAction contentAction = (ContentAction) obj;
+                ContentAction contentAction = (ContentAction) argument;
                 Intrinsics.checkNotNullParameter(contentAction, "it");
                 ContentController.handleAction(this.owner.contentController(), contentAction);
                 return Unit.INSTANCE;
             default:
-                ContentRequest contentRequest = (ContentRequest) obj;
+                ContentRequest contentRequest = (ContentRequest) argument;
                 Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
                 ContentController contentController = this.owner.contentController();
                 contentController.getClass();

@@ -71,17 +71,17 @@ public final class ControllerFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
-    public ControllerFactory(AppContainer appContainer, int i) {
-        this.factoryIndex = i;
-        this.components = appContainer;
+    public ControllerFactory(AppContainer container, int index) {
+        this.factoryIndex = index;
+        this.components = container;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.factoryIndex;
+        int index = this.factoryIndex;
         AppContainer appContainer = this.components;
         // factoryIndex selects the product. Any index outside 0 to 3 builds the SiteRepository.
-        switch (i) {
+        switch (index) {
             case 0: {
                 Context context = appContainer.context;
                 CoroutineScope scope = appContainer.scope;

@@ -28,9 +28,9 @@ public final class CoreComponentFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
-    public CoreComponentFactory(AppContainer appContainer, int i) {
-        this.factoryIndex = i;
-        this.components = appContainer;
+    public CoreComponentFactory(AppContainer container, int index) {
+        this.factoryIndex = index;
+        this.components = container;
     }
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * $kind selects what b() builds. Any kind above 2 builds a LinkRouter.
+ * $kind selects what invoke() builds. Any kind above 2 builds a LinkRouter.
  */
 public final class FeatureProvider implements Function0 {
     public final int $kind;
@@ -30,9 +30,9 @@ public final class FeatureProvider implements Function0 {
     public final AppContainer owner;
 
 
-    public FeatureProvider(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public FeatureProvider(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function0

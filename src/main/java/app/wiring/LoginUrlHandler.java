@@ -14,20 +14,20 @@ public final class LoginUrlHandler implements Function2 {
     public final AppContainer owner;
 
 
-    public LoginUrlHandler(AppContainer appContainer) {
-        this.owner = appContainer;
+    public LoginUrlHandler(AppContainer owner) {
+        this.owner = owner;
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        Intrinsics.checkNotNullParameter(str, "loginUrl");
+    public final Object invoke(Object loginUrlValue, Object returnUrlValue) {
+        String loginUrl = (String) loginUrlValue;
+        String returnUrl = (String) returnUrlValue;
+        Intrinsics.checkNotNullParameter(loginUrl, "loginUrl");
         MutableStateFlow loginUrlState = this.owner.loginUrl;
-        LoginUrlWithOptionalOverriddenReturnUrl loginUrl = new LoginUrlWithOptionalOverriddenReturnUrl(str, str2);
+        LoginUrlWithOptionalOverriddenReturnUrl urls = new LoginUrlWithOptionalOverriddenReturnUrl(loginUrl, returnUrl);
         loginUrlState.getClass();
         // Each call replaces the previously published login URL.
-        loginUrlState.setValue(loginUrl);
+        loginUrlState.setValue(urls);
         return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,9 @@ public final class NavigationFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
-    public NavigationFactory(AppContainer appContainer, int i) {
-        this.factoryIndex = i;
-        this.components = appContainer;
+    public NavigationFactory(AppContainer container, int index) {
+        this.factoryIndex = index;
+        this.components = container;
     }
 
     @Override

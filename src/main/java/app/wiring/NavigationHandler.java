@@ -20,31 +20,31 @@ public final class NavigationHandler implements Function1 {
     public final Object target;
 
 
-    public NavigationHandler(Object obj, int i) {
-        this.$kind = i;
-        this.target = obj;
+    public NavigationHandler(Object target, int kind) {
+        this.$kind = kind;
+        this.target = target;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch ($kind) {
             case 0: {
                 AppContainer appContainer = (AppContainer) this.target;
-                PageRequest pageRequest = (PageRequest) obj;
+                PageRequest pageRequest = (PageRequest) argument;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // Opens the request through the main content presenter; the last argument is true.
                 return appContainer.openRequest(pageRequest, new AppContainer.ShowContentRef(1, appContainer.contentPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), true);
             }
             case 1: {
-                AppContainer appContainer2 = (AppContainer) this.target;
-                UiAction uiAction = (UiAction) obj;
+                AppContainer appContainer = (AppContainer) this.target;
+                UiAction uiAction = (UiAction) argument;
                 Intrinsics.checkNotNullParameter(uiAction, "it");
-                appContainer2.dispatchAction(uiAction);
+                appContainer.dispatchAction(uiAction);
                 return Unit.INSTANCE;
             }
             default:
                 MenuController menuController = (MenuController) this.target;
-                Intrinsics.checkNotNullParameter((MenuItem) obj, "it");
+                Intrinsics.checkNotNullParameter((MenuItem) argument, "it");
                 menuController.onItemSelected.invoke();
                 // onItemSelected runs and TRUE is returned whatever item was passed. The MenuItem
                 // is only checked to be non-null.

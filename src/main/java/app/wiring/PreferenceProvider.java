@@ -29,7 +29,7 @@ import app.theme.SiteThemeKt;
 import app.ui.ScreenContext;
 
 /**
- * $kind selects what b() builds, using values from owner.
+ * $kind selects what invoke() builds, using values from owner.
  */
 public final class PreferenceProvider implements Function0 {
     public final int $kind;
@@ -37,9 +37,9 @@ public final class PreferenceProvider implements Function0 {
     public final AppContainer owner;
 
 
-    public PreferenceProvider(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public PreferenceProvider(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function0
@@ -63,7 +63,7 @@ public final class PreferenceProvider implements Function0 {
                     BinderMessageSource messageSource = new BinderMessageSource(this.owner, null);
                     SharedFlow activityEvents = this.owner.activityProvider().activityEvents;
                     // The arguments are positional and must follow the order of the
-                    // BinderDependencies constructor. Several of them share the type g0_2, so
+                    // BinderDependencies constructor. Several of them share the type MutableSharedFlow, so
                     // swapping them would still compile.
                     return new BinderDependencies(scope, screenContext, activityProvider, bridgeEvents, activityLauncher, siteTheme, pageEvents, reloadEvents, openUrlRef, payloadFactory, messageSource, activityEvents);
                 case 1:
@@ -79,18 +79,18 @@ public final class PreferenceProvider implements Function0 {
                     Context context = this.owner.context;
                     // 128 is PackageManager.GET_META_DATA. Without this flag, the metaData bundle
                     // is not filled in.
-                    Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-                    Intrinsics.checkNotNullExpressionValue(bundle, "metaData");
-                    SharedPreferences sharedPreferences = context.getSharedPreferences((String) null, 0);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-                    return new LaunchSettings(bundle, sharedPreferences);
+                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    Intrinsics.checkNotNullExpressionValue(metaData, "metaData");
+                    SharedPreferences launchPreferences = context.getSharedPreferences((String) null, 0);
+                    Intrinsics.checkNotNullExpressionValue(launchPreferences, "getSharedPreferences(...)");
+                    return new LaunchSettings(metaData, launchPreferences);
                 case 3:
-                    Context context2 = this.owner.context;
+                    Context appContext = this.owner.context;
                     // The name "<package>_preferences" with mode 0 (MODE_PRIVATE) is the same file
                     // that PreferenceManager.getDefaultSharedPreferences opens.
-                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", 0);
-                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getDefaultSharedPreferences(...)");
-                    return sharedPreferences2;
+                    SharedPreferences defaultPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
+                    Intrinsics.checkNotNullExpressionValue(defaultPreferences, "getDefaultSharedPreferences(...)");
+                    return defaultPreferences;
                 default:
                     SettingsRepository settingsRepository = (SettingsRepository) this.owner.settingsRepository.getValue();
                     LinkRouter linkRouter = this.owner.linkRouter();
@@ -103,7 +103,7 @@ public final class PreferenceProvider implements Function0 {
         }
     }
 
-    // Rethrows checked exceptions unchanged through b(), which declares none.
+    // Rethrows checked exceptions unchanged through invoke(), which declares none.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

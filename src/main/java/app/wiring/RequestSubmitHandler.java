@@ -14,13 +14,13 @@ public final class RequestSubmitHandler implements Function1 {
     public final AppContainer owner;
 
 
-    public RequestSubmitHandler(AppContainer appContainer) {
-        this.owner = appContainer;
+    public RequestSubmitHandler(AppContainer owner) {
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
-        ContentAction contentAction = (ContentAction) obj;
+    public final Object invoke(Object argument) {
+        ContentAction contentAction = (ContentAction) argument;
         Intrinsics.checkNotNullParameter(contentAction, "it");
         this.owner.contentPresenter().handleAction(contentAction);
         return Unit.INSTANCE;

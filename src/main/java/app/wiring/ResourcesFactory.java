@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
 
 public final class ResourcesFactory implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object args) {
         try {
-            Scope scope = (Scope) obj;
-            ParametersHolder parameters = (ParametersHolder) obj2;
+            Scope scope = (Scope) receiver;
+            ParametersHolder parameters = (ParametersHolder) args;
             Intrinsics.checkNotNullParameter(scope, "$this$single");
             Intrinsics.checkNotNullParameter(parameters, "it");
             Context context;

@@ -20,22 +20,22 @@ public final class ResponseHandler implements Function1 {
     public final AppContainer owner;
 
 
-    public ResponseHandler(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public ResponseHandler(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch ($kind) {
             case 0:
-                PageRequest pageRequest = (PageRequest) obj;
+                PageRequest pageRequest = (PageRequest) argument;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");
                 // This is like TabRequestHandler kind 0, except that the last argument to
                 // openRequest is false rather than true.
                 return this.owner.openRequest(pageRequest, new ReplaceSecondaryRef(1, this.owner.secondaryPresenter(), ContentPresenter.class, "show", "show(Lmodolabs/kurogo/content/ContentRequest;)V", 0), false);
             default:
-                SettingsUpdate settingsUpdate = (SettingsUpdate) obj;
+                SettingsUpdate settingsUpdate = (SettingsUpdate) argument;
                 Intrinsics.checkNotNullParameter(settingsUpdate, "it");
                 // The update runs in a task launched in owner.scope, and this call returns before
                 // it finishes.

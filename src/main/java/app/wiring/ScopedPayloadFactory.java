@@ -16,14 +16,14 @@ public final class ScopedPayloadFactory implements Function2 {
     public final AppContainer owner;
 
 
-    public ScopedPayloadFactory(AppContainer appContainer) {
-        this.owner = appContainer;
+    public ScopedPayloadFactory(AppContainer owner) {
+        this.owner = owner;
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope viewModelScope = (CoroutineScope) obj;
-        Function1 payloadCallback = (Function1) obj2;
+    public final Object invoke(Object scope, Object callback) {
+        CoroutineScope viewModelScope = (CoroutineScope) scope;
+        Function1 payloadCallback = (Function1) callback;
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
         Intrinsics.checkNotNullParameter(payloadCallback, "onNewJavaScriptCallbackPayload");
         return new JavaScriptBridge(viewModelScope, this.owner.bridgeEvents, payloadCallback, new BridgeActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));

@@ -8,7 +8,7 @@ import app.stack.ContentStackHost;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds one of several providers, chosen by $kind; b() builds a new object for kinds 0 to 2. Any
+ * Holds one of several providers, chosen by $kind; invoke() builds a new object for kinds 0 to 2. Any
  * kind above 2 reads state instead.
  */
 public final class ServiceProvider implements Function0 {
@@ -17,9 +17,9 @@ public final class ServiceProvider implements Function0 {
     public final AppContainer owner;
 
 
-    public ServiceProvider(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public ServiceProvider(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function0

@@ -34,9 +34,9 @@ public final class ServiceProviderFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
-    public ServiceProviderFactory(AppContainer appContainer, int i) {
-        this.factoryIndex = i;
-        this.components = appContainer;
+    public ServiceProviderFactory(AppContainer container, int index) {
+        this.factoryIndex = index;
+        this.components = container;
     }
 
     @Override

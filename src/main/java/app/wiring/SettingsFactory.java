@@ -73,9 +73,9 @@ public final class SettingsFactory implements Function0 {
     public final int factoryIndex;
     public final AppContainer components;
 
-    public SettingsFactory(AppContainer aVar, int i) {
-        factoryIndex = i;
-        components = aVar;
+    public SettingsFactory(AppContainer container, int index) {
+        factoryIndex = index;
+        components = container;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class SettingsFactory implements Function0 {
                 if (Preferences.getShared() != null) {
                     Preferences.getShared().edit().clear().apply();
                 }
-                HashSet set = new HashSet<>();
+                HashSet siteIds = new HashSet<>();
                 // The stored site id list is read once and cached in Preferences.siteIdsJson for
                 // later reads.
                 if (Preferences.siteIdsJson == null) {
@@ -162,21 +162,21 @@ public final class SettingsFactory implements Function0 {
                     }
                 } catch (Exception e) {
                     object = new JSONObject();
-                    String s = "getSiteListAsJSON Exception: " + e.toString();
-                    Object[] os = new Object[0];
-                    Timber.d(s, os);
+                    String message = "getSiteListAsJSON Exception: " + e.toString();
+                    Object[] args = new Object[0];
+                    Timber.d(message, args);
                 }
                 if (object != null) {
                     // Only the keys of the JSON object are used as site ids. Their values are
                     // ignored.
                     Iterator<String> iterator = object.keys();
                     while (iterator.hasNext()) {
-                        set.add((String) iterator.next());
+                        siteIds.add((String) iterator.next());
                     }
                 }
                 // Clear the stored preferences of every known site.
-                for (String s : (HashSet<String>) set) {
-                    SharedPreferences preferences = Preferences.getSitePreferences(s);
+                for (String siteId : (HashSet<String>) siteIds) {
+                    SharedPreferences preferences = Preferences.getSitePreferences(siteId);
                     // A site id that has no stored preferences is skipped.
                     if (preferences != null) {
                         preferences.edit().clear().apply();
@@ -184,11 +184,11 @@ public final class SettingsFactory implements Function0 {
                 }
                 // The counter starts at 2, and resetCallback is handed to two cookie-clearing
                 // calls below.
-                AtomicInteger integer = new AtomicInteger(2);
-                CompletionAction resetCallback = new CompletionAction(0, integer, callbacks);
+                AtomicInteger pendingClears = new AtomicInteger(2);
+                CompletionAction resetCallback = new CompletionAction(0, pendingClears, callbacks);
                 OkHttpClient client = HttpClients.client;
-                Object[] os = new Object[0];
-                Timber.i("clearing all cookies - RESET", os);
+                Object[] args = new Object[0];
+                Timber.i("clearing all cookies - RESET", args);
                 if (HttpClients.cookieLock != null) {
                     // The cookie-clearing coroutine is started while holding cookieLock, and only
                     // when that lock exists.

@@ -21,21 +21,21 @@ public final class ToastOrErrorHandler implements Function1 {
     public final AppContainer owner;
 
 
-    public ToastOrErrorHandler(AppContainer appContainer, int i) {
-        this.$kind = i;
-        this.owner = appContainer;
+    public ToastOrErrorHandler(AppContainer owner, int kind) {
+        this.$kind = kind;
+        this.owner = owner;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch ($kind) {
             case 0:
-                StackEvent.Message message = (StackEvent.Message) obj;
+                StackEvent.Message message = (StackEvent.Message) argument;
                 Intrinsics.checkNotNullParameter(message, "it");
                 MessagePresenter.show(message, new SecondaryShowToastRef(1, this.owner, AppContainer.class, "showToast", "showToast(I)V", 0));
                 return Unit.INSTANCE;
             default:
-                SettingsRequest settingsRequest = (SettingsRequest) obj;
+                SettingsRequest settingsRequest = (SettingsRequest) argument;
                 Intrinsics.checkNotNullParameter(settingsRequest, "it");
                 // The call returns as soon as the task is launched in owner.scope.
                 BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsRequestTask(this.owner, settingsRequest, null));

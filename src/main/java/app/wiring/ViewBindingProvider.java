@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * $kind selects what b() returns. target must be an AppContainer for kinds 0 to 4 and a View for
+ * $kind selects what invoke() returns. target must be an AppContainer for kinds 0 to 4 and a View for
  * any other kind, or the cast fails.
  */
 public final class ViewBindingProvider implements Function0 {
@@ -22,9 +22,9 @@ public final class ViewBindingProvider implements Function0 {
     public final Object target;
 
 
-    public ViewBindingProvider(Object obj, int i) {
-        this.$kind = i;
-        this.target = obj;
+    public ViewBindingProvider(Object target, int kind) {
+        this.$kind = kind;
+        this.target = target;
     }
 
     @Override // Function0
@@ -35,16 +35,16 @@ public final class ViewBindingProvider implements Function0 {
                 return new ContentStackHost(appContainer.scope, new AppContainer.SecondaryContentStackFactoryRef(2, appContainer, AppContainer.class, "createContentStack", "createContentStack(ZLjava/lang/String;)Lmodolabs/kurogo/content/stack/ContentStack;", 0), new TabRequestHandler(appContainer, 0), new ResponseHandler(appContainer, 0), (RequestTracker) appContainer.requestTracker.getValue(), (RequestTracker) appContainer.pageRequestTracker.getValue(), new ToastOrErrorHandler(appContainer, 0));
             }
             case 1: {
-                AppContainer appContainer2 = (AppContainer) this.target;
-                return new RequestTracker(appContainer2.scope);
+                AppContainer appContainer = (AppContainer) this.target;
+                return new RequestTracker(appContainer.scope);
             }
             case 2: {
-                AppContainer appContainer3 = (AppContainer) this.target;
-                return new LoginCoordinator(new ComponentProvider(appContainer3, 6));
+                AppContainer appContainer = (AppContainer) this.target;
+                return new LoginCoordinator(new ComponentProvider(appContainer, 6));
             }
             case 3: {
-                AppContainer appContainer4 = (AppContainer) this.target;
-                return new DeviceInfoProvider(new DeviceInfoSource(appContainer4.context));
+                AppContainer appContainer = (AppContainer) this.target;
+                return new DeviceInfoProvider(new DeviceInfoSource(appContainer.context));
             }
             case 4: {
                 // This may be null when no site state has been published yet.

@@ -10,14 +10,14 @@ public final class WaitForTabChangeContinuation extends ContinuationImpl {
     public Object result;
     public final AppContainer owner;
 
-    public WaitForTabChangeContinuation(AppContainer appContainer, Continuation continuation) {
+    public WaitForTabChangeContinuation(AppContainer owner, Continuation continuation) {
         super(continuation);
-        this.owner = appContainer;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this continuation as resumed, so waitForTabChange reuses it
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
