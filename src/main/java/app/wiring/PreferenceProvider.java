@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.activity.ActivityProvider;
@@ -77,18 +78,18 @@ public final class PreferenceProvider implements Function0 {
                     return new TabSwitcher(tabScope, navigationState, navigationEvents, mappedTabRequests, requestSwitchTabRef);
                 case 2:
                     Context context = this.owner.context;
-                    // 128 is PackageManager.GET_META_DATA. Without this flag, the metaData bundle
+                    // Without the PackageManager.GET_META_DATA flag, the metaData bundle
                     // is not filled in.
-                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     Intrinsics.checkNotNullExpressionValue(metaData, "metaData");
-                    SharedPreferences launchPreferences = context.getSharedPreferences((String) null, 0);
+                    SharedPreferences launchPreferences = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(launchPreferences, "getSharedPreferences(...)");
                     return new LaunchSettings(metaData, launchPreferences);
                 case 3:
                     Context appContext = this.owner.context;
-                    // The name "<package>_preferences" with mode 0 (MODE_PRIVATE) is the same file
+                    // The name "<package>_preferences" in private mode is the same file
                     // that PreferenceManager.getDefaultSharedPreferences opens.
-                    SharedPreferences defaultPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", 0);
+                    SharedPreferences defaultPreferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(defaultPreferences, "getDefaultSharedPreferences(...)");
                     return defaultPreferences;
                 default:

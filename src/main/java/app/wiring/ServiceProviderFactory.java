@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import app.activity.ActivityProvider;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import communicate.CommunicateApi;
@@ -67,9 +68,9 @@ public final class ServiceProviderFactory implements Function0 {
                     AppContainer appContainer = this.components;
                     ContainerSuppliers suppliers = new ContainerSuppliers(appContainer, 3);
                     Context context = appContainer.context;
-                    // Flag 128 is PackageManager.GET_META_DATA; without it metaData is not filled.
+                    // Without GET_META_DATA, metaData is not filled.
                     // metaData is null when the manifest declares no meta-data entries.
-                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     Intrinsics.checkNotNullExpressionValue(metaData, "metaData");
                     return new ManifestConfig(suppliers, metaData);
                 }
