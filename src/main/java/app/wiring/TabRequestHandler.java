@@ -79,7 +79,7 @@ public final class TabRequestHandler implements AppComponents.ResultCallback {
                     }
                     // If none of the four headers is present, the map is dropped and no state is
                     // written.
-                    if (!(!headerValues.isEmpty())) {
+                    if (headerValues.isEmpty()) {
                         headerValues = null;
                     }
                     if (headerValues != null) {
@@ -140,8 +140,7 @@ public final class TabRequestHandler implements AppComponents.ResultCallback {
                     }
                 }
                 // The -1 that marks "not found" becomes null.
-                Integer tabPosition = position >= 0 ? Integer.valueOf(position) : null;
-                return tabPosition;
+                return position >= 0 ? Integer.valueOf(position) : null;
         }
     }
 }
