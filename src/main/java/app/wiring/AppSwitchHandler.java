@@ -62,8 +62,7 @@ public final class AppSwitchHandler implements Function0 {
             default:
                 // Drop the cached config, stored responses and launch URLs before switching apps.
                 AppContainer switchingContainer = this.owner;
-                Object[] args = new Object[0];
-                Timber.d("Clearing app-wide config due to app switch", args);
+                Timber.d("Clearing app-wide config due to app switch");
                 AppStorage.cachedConfig = null;
                 AppStorage.cachedMenus = null;
                 AppStorage.cachedSiteConfig = null;

@@ -78,10 +78,9 @@ public final class ControllerFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int index = this.factoryIndex;
         AppContainer appContainer = this.components;
         // factoryIndex selects the product. Any index outside 0 to 3 builds the SiteRepository.
-        switch (index) {
+        switch (this.factoryIndex) {
             case 0: {
                 Context context = appContainer.context;
                 CoroutineScope scope = appContainer.scope;

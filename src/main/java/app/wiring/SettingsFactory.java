@@ -126,8 +126,7 @@ public final class SettingsFactory implements Function0 {
                 ActivityProvider activityProvider = appContainer.getActivityProvider();
                 MutableSharedFlow sessionState = appContainer.sessionState;
                 LocationSettingsClient settingsClient = new LocationSettingsClient(context, activityProvider, sessionState);
-                ActivityProvider activityProvider2 = appContainer.getActivityProvider();
-                AppContainer.ActivityProviderRef getActivity = new AppContainer.ActivityProviderRef(1, activityProvider2, ActivityProvider.class, "getActivity",
+                AppContainer.ActivityProviderRef getActivity = new AppContainer.ActivityProviderRef(1, activityProvider, ActivityProvider.class, "getActivity",
                         "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
                 return new LocationManager(settingsClient, getActivity);
             }
@@ -187,8 +186,7 @@ public final class SettingsFactory implements Function0 {
                 AtomicInteger pendingClears = new AtomicInteger(2);
                 CompletionAction resetCallback = new CompletionAction(0, pendingClears, callbacks);
                 OkHttpClient client = HttpClients.client;
-                Object[] args = new Object[0];
-                Timber.i("clearing all cookies - RESET", args);
+                Timber.i("clearing all cookies - RESET");
                 if (HttpClients.cookieLock != null) {
                     // The cookie-clearing coroutine is started while holding cookieLock, and only
                     // when that lock exists.
