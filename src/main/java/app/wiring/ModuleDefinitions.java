@@ -1,6 +1,6 @@
 package app.wiring;
 
-import badge.ModuleDefinitionLambda;
+import badge.CoreModuleDeclaration;
 
 import collection.CollectionModel;
 
@@ -28,7 +28,7 @@ public final class ModuleDefinitions {
     public static final List<Module> allModules;
 
     static {
-        ModuleDefinitionLambda definitions = new ModuleDefinitionLambda(3);
+        CoreModuleDeclaration definitions = new CoreModuleDeclaration(3);
         Module moduleDSL = new Module(false);
         definitions.invoke(moduleDSL);
         coreModule = moduleDSL;

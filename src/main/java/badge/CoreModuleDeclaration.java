@@ -23,8 +23,8 @@ import shared.SharedRegistry;
 import shared.SharedStore;
 
 /** Fills the core Koin module: the shared registry, the shared store and the resource provider. */
-public final class ModuleDefinitionLambda extends Lambda<Unit> implements Function1<Module, Unit> {
-    public ModuleDefinitionLambda(int arity) {
+public final class CoreModuleDeclaration extends Lambda<Unit> implements Function1<Module, Unit> {
+    public CoreModuleDeclaration(int arity) {
         super(arity);
     }
 
