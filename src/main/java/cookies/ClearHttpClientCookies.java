@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import network.HttpClients;
 
 /** Coroutine body that clears the HTTP client's cookies, then calls back. */
-public final class ClearCookiesLambda implements Function2<Object, Object, Object> {
+public final class ClearHttpClientCookies implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
-    public ClearCookiesLambda(Function0 callback, Continuation<?> continuation) {
+    public ClearHttpClientCookies(Function0 callback, Continuation<?> continuation) {
         this.callback = callback;
     }
 

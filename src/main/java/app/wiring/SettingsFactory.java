@@ -42,7 +42,7 @@ import content.ContentNavigator;
 import content.ContentStateStore;
 import content.WebContentHandler;
 
-import cookies.ClearCookiesLambda;
+import cookies.ClearHttpClientCookies;
 
 import app.presenter.ContentPresenter;
 
@@ -193,7 +193,7 @@ public final class SettingsFactory implements Function0 {
                     // The cookie-clearing coroutine is started while holding cookieLock, and only
                     // when that lock exists.
                     synchronized (HttpClients.cookieLock) {
-                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCookiesLambda(resetCallback, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHttpClientCookies(resetCallback, null));
                     }
                 }
                 HttpClients.clearCookies(context, resetCallback);
