@@ -4,35 +4,35 @@ import com.parse.boltsinternal.Continuation;
 import com.parse.boltsinternal.Task;
 
 /**
- * There is no field named first. third always holds the OfflineStore and second the ParseObject,
+ * first always holds the OfflineStore and second the ParseObject,
  * whichever overload is used.
  */
 public final class StoreObjectFetchContinuation implements Continuation {
 
   public final int dispatchIndex;
-  public final OfflineStore third;
+  public final OfflineStore first;
   public final ParseObject second;
 
-  public StoreObjectFetchContinuation(OfflineStore third,
+  public StoreObjectFetchContinuation(OfflineStore first,
       ParseObject second) {
     this.dispatchIndex = 0;
-    this.third = third;
+    this.first = first;
     this.second = second;
   }
 
-  public StoreObjectFetchContinuation(ParseObject third, OfflineStore second) {
+  public StoreObjectFetchContinuation(ParseObject first, OfflineStore second) {
     this.dispatchIndex = 1;
-    this.second = third;
-    this.third = second;
+    this.second = first;
+    this.first = second;
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.w(third, second, t);
+      return OfflineStore.w(first, second, task);
     default:
-      return ParseObject.o(third, second, t);
+      return ParseObject.o(first, second, task);
     }
   }
 }
