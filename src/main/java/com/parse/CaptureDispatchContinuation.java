@@ -15,15 +15,15 @@ public final class CaptureDispatchContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // All branches share the same Capture. Indexes other than 0 and 1 go to ParseCommandCache.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.V(first, t);
+      return OfflineStore.V(first, task);
     case 1:
-      return OfflineStore.L(first, t);
+      return OfflineStore.L(first, task);
     default:
-      return ParseCommandCache.d(first, t);
+      return ParseCommandCache.d(first, task);
     }
   }
 }

@@ -14,18 +14,18 @@ public final class CommandTaskContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // first must match the cast for the chosen index. Any index outside 0 to 2 falls to the
     // default branch, which needs a Task.
     switch (dispatchIndex) {
     case 0:
-      return CacheQueryController.a(((CacheQueryController.CommandDelegate) first), t);
+      return CacheQueryController.a(((CacheQueryController.CommandDelegate) first), task);
     case 1:
-      return OfflineStore.C(((ParseSQLiteDatabase) first), t);
+      return OfflineStore.C(((ParseSQLiteDatabase) first), task);
     case 2:
-      return ParsePinningEventuallyQueue.m(((ParsePinningEventuallyQueue) first), t);
+      return ParsePinningEventuallyQueue.m(((ParsePinningEventuallyQueue) first), task);
     default:
-      return ParseObject.x(((Task) first), t);
+      return ParseObject.x(((Task) first), task);
     }
   }
 }

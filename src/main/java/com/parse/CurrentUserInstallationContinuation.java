@@ -19,31 +19,31 @@ public final class CurrentUserInstallationContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Eight callbacks share two untyped fields. The index fixes both types, and any value above 6
     // selects the last branch.
     switch (dispatchIndex) {
     case 0:
       return CachedCurrentInstallationController.a(((CachedCurrentInstallationController) first),
-          ((ParseInstallation) second), t);
+          ((ParseInstallation) second), task);
     case 1:
       return CachedCurrentUserController.c(((CachedCurrentUserController) first),
-          ((ParseUser) second), t);
+          ((ParseUser) second), task);
     case 2:
       // first is passed without a cast, so case 2 accepts any type for it. Only second must be a
       // String.
-      return OfflineQueryLogic.h(first, ((String) second), t);
+      return OfflineQueryLogic.h(first, ((String) second), task);
     case 3:
-      return OfflineStore.d0(((OfflineStore) first), ((String) second), t);
+      return OfflineStore.d0(((OfflineStore) first), ((String) second), task);
     case 4:
-      return OfflineStore.S(((OfflineStore) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.S(((OfflineStore) first), ((ParseSQLiteDatabase) second), task);
     case 5:
-      return ParseCommandCache.a(((ParseRESTCommand) first), ((TaskCompletionSource) second), t);
+      return ParseCommandCache.a(((ParseRESTCommand) first), ((TaskCompletionSource) second), task);
     case 6:
-      return ParseObject.q(((ParseObject) first), ((ParseOperationSet) second), t);
+      return ParseObject.q(((ParseObject) first), ((ParseOperationSet) second), task);
     default:
       // Here second must hold a Task rather than a plain value.
-      return ParseObject.I(((ArrayList) first), ((Task) second), t);
+      return ParseObject.I(((ArrayList) first), ((Task) second), task);
     }
   }
 }

@@ -14,14 +14,14 @@ public final class DatabaseCleanupContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Index 0 hands the database to OfflineStore. Every other index hands it to
     // ParseSQLiteDatabase.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.U(first, t);
+      return OfflineStore.U(first, task);
     default:
-      return ParseSQLiteDatabase.v(first, t);
+      return ParseSQLiteDatabase.v(first, task);
     }
   }
 }

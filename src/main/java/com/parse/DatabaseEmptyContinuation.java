@@ -9,7 +9,7 @@ import com.parse.boltsinternal.Task;
 public final class DatabaseEmptyContinuation implements Continuation {
 
   @Override
-  public final Object then(Task t) {
-    return ParseSQLiteDatabase.t(t);
+  public final Object then(Task task) {
+    return ParseSQLiteDatabase.t(task);
   }
 }

@@ -12,14 +12,14 @@ public final class DatabaseLookupContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Holds no fields. Index 0 selects one database callback and any other index selects the
     // second.
     switch (dispatchIndex) {
     case 0:
-      return ParseSQLiteDatabase.u(t);
+      return ParseSQLiteDatabase.u(task);
     default:
-      return ParseSQLiteDatabase.l(t);
+      return ParseSQLiteDatabase.l(task);
     }
   }
 }

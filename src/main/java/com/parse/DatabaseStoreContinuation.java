@@ -14,14 +14,14 @@ public final class DatabaseStoreContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Both branches get the same database. Index 0 goes to OfflineStore and every other index to
     // ParseSQLiteDatabase.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.y(first, t);
+      return OfflineStore.y(first, task);
     default:
-      return ParseSQLiteDatabase.k(first, t);
+      return ParseSQLiteDatabase.k(first, task);
     }
   }
 }

@@ -15,12 +15,12 @@ public final class DatabaseTaskContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
-      return ParseSQLiteDatabase.h(t);
+      return ParseSQLiteDatabase.h(task);
     default:
-      return ParseSQLiteDatabase.d(t);
+      return ParseSQLiteDatabase.d(task);
     }
   }
 }

@@ -9,7 +9,7 @@ import com.parse.boltsinternal.Task;
 public final class EventuallyPinContinuation implements Continuation {
 
   @Override
-  public final Object then(Task t) {
-    return EventuallyPin.S(t);
+  public final Object then(Task task) {
+    return EventuallyPin.S(task);
   }
 }

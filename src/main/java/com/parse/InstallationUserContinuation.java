@@ -16,18 +16,18 @@ public final class InstallationUserContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Every branch passes first and second in order. Any index above 1 needs a ParseUser and a
     // ParseOperationSet.
     switch (dispatchIndex) {
     case 0:
       return CachedCurrentInstallationController.c(((CachedCurrentInstallationController) first),
-          ((ParseInstallation) second), t);
+          ((ParseInstallation) second), task);
     case 1:
       return NetworkUserController.b(((NetworkUserController) first),
-          ((ParseRESTUserCommand) second), t);
+          ((ParseRESTUserCommand) second), task);
     default:
-      return ParseUser.a0(((ParseUser) first), ((ParseOperationSet) second), t);
+      return ParseUser.a0(((ParseUser) first), ((ParseOperationSet) second), task);
     }
   }
 }

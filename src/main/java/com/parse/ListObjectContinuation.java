@@ -16,20 +16,20 @@ public final class ListObjectContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Case 0 needs a List and case 3 a Task. Any index above 3 needs a ParseObject, or the cast
     // throws when the continuation runs.
     switch (dispatchIndex) {
       case 0:
-        return EventuallyPin.Q(((List) first), t);
+        return EventuallyPin.Q(((List) first), task);
       case 1:
-        return OfflineObjectStore.b(((OfflineObjectStore) first), t);
+        return OfflineObjectStore.b(((OfflineObjectStore) first), task);
       case 2:
-        return OfflineStore.OfflineEncoder.b(((OfflineStore.OfflineEncoder) first), t);
+        return OfflineStore.OfflineEncoder.b(((OfflineStore.OfflineEncoder) first), task);
       case 3:
-        return ParseObject.y(((Task) first), t);
+        return ParseObject.y(((Task) first), task);
       default:
-        return ParseObject.w(((ParseObject) first), t);
+        return ParseObject.w(((ParseObject) first), task);
     }
   }
 }

@@ -17,26 +17,26 @@ public final class MixedTaskContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // The required type of first changes with each index, and a wrong type fails only when the
     // continuation runs. Any index above 6 needs an AtomicBoolean.
     switch (dispatchIndex) {
       case 0:
-        return EventuallyPin.R(((EventuallyPin) first), t);
+        return EventuallyPin.R(((EventuallyPin) first), task);
       case 1:
-        return OfflineObjectStore.d(((OfflineObjectStore) first), t);
+        return OfflineObjectStore.d(((OfflineObjectStore) first), task);
       case 2:
-        return OfflineStore.b(((List) first), t);
+        return OfflineStore.b(((List) first), task);
       case 3:
-        return ParseObject.M(((ParseOperationSet) first), t);
+        return ParseObject.M(((ParseOperationSet) first), task);
       case 4:
-        return ParsePinningEventuallyQueue.h(((ParsePinningEventuallyQueue) first), t);
+        return ParsePinningEventuallyQueue.h(((ParsePinningEventuallyQueue) first), task);
       case 5:
-        return ParseSQLiteDatabase.s(((ParseSQLiteDatabase) first), t);
+        return ParseSQLiteDatabase.s(((ParseSQLiteDatabase) first), task);
       case 6:
-        return ParseUser.S(((ParseUser.State) first), t);
+        return ParseUser.S(((ParseUser.State) first), task);
       default:
-        return ParseObject.O(((AtomicBoolean) first), t);
+        return ParseObject.O(((AtomicBoolean) first), task);
     }
   }
 }

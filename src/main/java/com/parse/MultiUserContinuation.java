@@ -28,27 +28,27 @@ public final class MultiUserContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Any index above 5 takes the default branch, which needs a ParseObject in first and a String
     // in second.
     switch (dispatchIndex) {
     case 0:
       return CachedCurrentUserController.j(((CachedCurrentUserController) first),
-          ((ParseUser) second), t);
+          ((ParseUser) second), task);
     case 1:
-      return OfflineStore.i0(((String) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.i0(((String) first), ((ParseSQLiteDatabase) second), task);
     case 2:
-      return OfflineStore.A(((OfflineStore) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.A(((OfflineStore) first), ((ParseSQLiteDatabase) second), task);
     case 3:
       return ParsePinningEventuallyQueue.p(((ParsePinningEventuallyQueue) first),
-          ((EventuallyPin) second), t);
+          ((EventuallyPin) second), task);
     case 4:
-      return ParseUser.Q(((ParseUser) second), ((ParseOperationSet) first), t);
+      return ParseUser.Q(((ParseUser) second), ((ParseOperationSet) first), task);
     case 5:
       // Case 5 and the default both need a String in second. Only the type of first differs.
-      return ParseObject.G(((ArrayList) first), ((String) second), t);
+      return ParseObject.G(((ArrayList) first), ((String) second), task);
     default:
-      return ParseObject.C(((ParseObject) first), ((String) second), t);
+      return ParseObject.C(((ParseObject) first), ((String) second), task);
     }
   }
 }

@@ -18,14 +18,14 @@ public final class ObjectRequestContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Index 0 needs a ParseObject in first. Any other index needs a ParseRequest, or the cast
     // throws.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.g(((ParseObject) first), t);
+      return OfflineStore.g(((ParseObject) first), task);
     default:
-      return ParseRequest.b(((ParseRequest) first), t);
+      return ParseRequest.b(((ParseRequest) first), task);
     }
   }
 }

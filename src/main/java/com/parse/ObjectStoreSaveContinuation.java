@@ -27,12 +27,12 @@ public final class ObjectStoreSaveContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.T(first, second, t);
+      return OfflineStore.T(first, second, task);
     default:
-      return ParseObject.r(first, second, t);
+      return ParseObject.r(first, second, task);
     }
   }
 }

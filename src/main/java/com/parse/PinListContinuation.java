@@ -19,23 +19,23 @@ public final class PinListContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Any index above 3 reaches the default branch, which needs a ParsePinningEventuallyQueue in
     // first and an EventuallyPin in second.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.O(((String) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.O(((String) first), ((ParseSQLiteDatabase) second), task);
     case 1:
-      return OfflineStore.Z(((List) first), ((Capture) second), t);
+      return OfflineStore.Z(((List) first), ((Capture) second), task);
     case 2:
-      return OfflineStore.q(((Capture) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.q(((Capture) first), ((ParseSQLiteDatabase) second), task);
     case 3:
       // The arguments are passed in reverse here: the OfflineStore comes from second and the
       // ParseObject from first.
-      return ParseObject.a((OfflineStore) second, ((ParseObject) first), t);
+      return ParseObject.a((OfflineStore) second, ((ParseObject) first), task);
     default:
       return ParsePinningEventuallyQueue.d(((ParsePinningEventuallyQueue) first),
-          ((EventuallyPin) second), t);
+          ((EventuallyPin) second), task);
     }
   }
 }

@@ -33,13 +33,13 @@ public final class StoreCaptureContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
       // third is declared as ParseSQLiteDatabase, so both branches read it without a cast.
-      return OfflineStore.M(((OfflineStore) first), ((Capture) second), third, t);
+      return OfflineStore.M(((OfflineStore) first), ((Capture) second), third, task);
     default:
-      return ParseSQLiteDatabase.p(third, ((String) first), ((ContentValues) second), t);
+      return ParseSQLiteDatabase.p(third, ((String) first), ((ContentValues) second), task);
     }
   }
 }

@@ -19,14 +19,14 @@ public final class StoreDatabaseObjectContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
       // Both callbacks take the ParseObject before the database, the reverse of the order the
       // constructor takes them.
-      return OfflineStore.k0(first, third, second, t);
+      return OfflineStore.k0(first, third, second, task);
     default:
-      return OfflineStore.G(first, third, second, t);
+      return OfflineStore.G(first, third, second, task);
     }
   }
 }

@@ -27,12 +27,12 @@ public final class StoreObjectDeleteContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.K(first, second, t);
+      return OfflineStore.K(first, second, task);
     default:
-      return ParseObject.K(first, second, t);
+      return ParseObject.K(first, second, task);
     }
   }
 }

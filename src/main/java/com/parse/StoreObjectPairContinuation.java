@@ -17,14 +17,14 @@ public final class StoreObjectPairContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Both branches take the same store and object. Only index 0 differs, and every other value
     // selects the second OfflineStore callback.
     switch (dispatchIndex) {
     case 0:
-      return OfflineStore.j(first, second, t);
+      return OfflineStore.j(first, second, task);
     default:
-      return OfflineStore.j0(first, second, t);
+      return OfflineStore.j0(first, second, task);
     }
   }
 }

@@ -49,17 +49,17 @@ public final class StoreSaveContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
       return OfflineStore.b0(((ParseObject) first), ((JSONObject) second), ((String) third),
-          fourth, t);
+          fourth, task);
     case 1:
       return OfflineStore.g0((OfflineStore) second, ((ParseObject) first),
-          ((ParseQuery.State) third), fourth, t);
+          ((ParseQuery.State) third), fourth, task);
     default:
       return ParseSQLiteDatabase.e(fourth, ((String) third), ((String) first),
-          ((String[]) second), t);
+          ((String[]) second), task);
     }
   }
 }

@@ -25,18 +25,18 @@ public final class StoreUserInstallationContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // All three fields are cast per index. Any index other than 0 or 1 takes the ParseInstallation
     // branch, which needs a Task in third.
     switch (dispatchIndex) {
     case 0:
       return OfflineStore.E(((OfflineStore) first), ((List) second),
-          ((ParseSQLiteDatabase) third), t);
+          ((ParseSQLiteDatabase) third), task);
     case 1:
-      return ParseUser.R(((ParseUser) first), ((ParseOperationSet) second), ((String) third), t);
+      return ParseUser.R(((ParseUser) first), ((ParseOperationSet) second), ((String) third), task);
     default:
       return ParseInstallation.R(((ParseInstallation) first), ((String) second),
-          ((Task) third), t);
+          ((Task) third), task);
     }
   }
 }

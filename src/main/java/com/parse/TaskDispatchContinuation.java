@@ -18,20 +18,20 @@ public final class TaskDispatchContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Indexes 0 to 3 are explicit. Any other value, including a negative one, reaches the
     // ParseUser branch, so first must then be a ParseUser.
     switch (dispatchIndex) {
     case 0:
-      return CacheQueryController.c(((CacheQueryController.CommandDelegate) first), t);
+      return CacheQueryController.c(((CacheQueryController.CommandDelegate) first), task);
     case 1:
-      return OfflineObjectStore.e(((Task) first), t);
+      return OfflineObjectStore.e(((Task) first), task);
     case 2:
-      return OfflineStore.m(((OfflineStore.SQLiteDatabaseCallable) first), t);
+      return OfflineStore.m(((OfflineStore.SQLiteDatabaseCallable) first), task);
     case 3:
-      return ParseAnalytics.a(((Capture) first), t);
+      return ParseAnalytics.a(((Capture) first), task);
     default:
-      return ParseUser.V(((ParseUser) first), t);
+      return ParseUser.V(((ParseUser) first), task);
     }
   }
 }

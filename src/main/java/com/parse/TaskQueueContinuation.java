@@ -12,17 +12,17 @@ public final class TaskQueueContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Holds no captured values. Any index other than 0, 1 or 2 runs the Parse callback.
     switch (dispatchIndex) {
     case 0:
-      return ParseSQLiteDatabase.o(t);
+      return ParseSQLiteDatabase.o(task);
     case 1:
-      return ParseSQLiteDatabase.c(t);
+      return ParseSQLiteDatabase.c(task);
     case 2:
-      return TaskQueue.b(t);
+      return TaskQueue.b(task);
     default:
-      return Parse.b(t);
+      return Parse.b(task);
     }
   }
 }

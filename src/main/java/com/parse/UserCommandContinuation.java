@@ -15,16 +15,16 @@ public final class UserCommandContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // first must be a ParseUser for index 0, a String for 1, and a TaskCompletionSource for any
     // other index.
     switch (dispatchIndex) {
     case 0:
-      return CachedCurrentUserController.e(((ParseUser) first), t);
+      return CachedCurrentUserController.e(((ParseUser) first), task);
     case 1:
-      return OfflineStore.Y(((String) first), t);
+      return OfflineStore.Y(((String) first), task);
     default:
-      return ParseRequest.e(((TaskCompletionSource) first), t);
+      return ParseRequest.e(((TaskCompletionSource) first), task);
     }
   }
 }

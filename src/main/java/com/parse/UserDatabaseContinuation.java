@@ -12,17 +12,17 @@ public final class UserDatabaseContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Only the index is kept. Any value outside 0 to 2 selects the ParseUser callback.
     switch (dispatchIndex) {
     case 0:
-      return CachedCurrentUserController.d(t);
+      return CachedCurrentUserController.d(task);
     case 1:
-      return ParseSQLiteDatabase.m(t);
+      return ParseSQLiteDatabase.m(task);
     case 2:
-      return ParseSQLiteDatabase.x(t);
+      return ParseSQLiteDatabase.x(task);
     default:
-      return ParseUser.Z(t);
+      return ParseUser.Z(task);
     }
   }
 }

@@ -12,14 +12,14 @@ public final class UserObjectContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Holds no captured values. Any nonzero index, including a negative one, runs the ParseObject
     // callback.
     switch (dispatchIndex) {
     case 0:
-      return CachedCurrentUserController.h(t);
+      return CachedCurrentUserController.h(task);
     default:
-      return ParseObject.N(t);
+      return ParseObject.N(task);
     }
   }
 }

@@ -29,14 +29,14 @@ public final class UserOperationContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     switch (dispatchIndex) {
     case 0:
-      return CachedCurrentUserController.b(((CachedCurrentUserController) second), first, t);
+      return CachedCurrentUserController.b(((CachedCurrentUserController) second), first, task);
     case 1:
-      return ParseUser.U(first, ((ParseOperationSet) second), t);
+      return ParseUser.U(first, ((ParseOperationSet) second), task);
     default:
-      return ParseObject.J(((ParseACL) second), first, t);
+      return ParseObject.J(((ParseACL) second), first, task);
     }
   }
 }

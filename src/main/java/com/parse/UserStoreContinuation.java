@@ -16,17 +16,17 @@ public final class UserStoreContinuation implements Continuation {
   }
 
   @Override
-  public final Object then(Task t) {
+  public final Object then(Task task) {
     // Each branch casts first and second to different types, so the index given at construction
     // must match the values stored.
     switch (dispatchIndex) {
     case 0:
       return CachedCurrentUserController.g(((CachedCurrentUserController) first),
-          ((ParseUser) second), t);
+          ((ParseUser) second), task);
     case 1:
-      return OfflineStore.N(((OfflineStore) first), ((ParseSQLiteDatabase) second), t);
+      return OfflineStore.N(((OfflineStore) first), ((ParseSQLiteDatabase) second), task);
     default:
-      return ParseObject.t(((ParseObject) first), ((ParseOperationSet) second), t);
+      return ParseObject.t(((ParseObject) first), ((ParseOperationSet) second), task);
     }
   }
 }
