@@ -135,7 +135,7 @@ data class SearchInput(@JvmField val placeholder: String?, @JvmField val url: St
 /** A menus reply: the navigation menu's links, footer and search box. */
 class MenusResponse(@JvmField val links: List<MenuLink>, @JvmField val footer: MenuFooter?, @JvmField val searchInput: SearchInput?)
 
-/** Parses a "menus" reply: links under the keys LambdaDispatch kind 0 writes, the footer under MenuFooter's field names. */
+/** Parses a "menus" reply: links under the keys TargetFunction kind 0 writes, the footer under MenuFooter's field names. */
 object MenusParser : (Any?) -> Any? {
     override fun invoke(body: Any?): Any? {
         val response = ApiResponse.validate(JsonUtils.parse(body as String), "menus").path("response")

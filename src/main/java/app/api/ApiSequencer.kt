@@ -89,7 +89,7 @@ class ApiSequencer(
      */
     val context: Context = context.applicationContext
 
-    val bridgeClient: Lazy<Any?> = lazy(SettingsFactory(this, 1))
+    val lazyApiClient: Lazy<Any?> = lazy(SettingsFactory(this, 1))
     val appSettings: Lazy<Any?> = lazy(SettingsFactory(this, 2))
     /**
      * These are sent with every fetch. A key repeated in queryParams replaces this entry, because
@@ -207,13 +207,13 @@ class ApiSequencer(
         endpoints = merge(initial, mapped.onEach(EndpointAction(this, null))).stateInScope()
     }
 
-    val requestResultState: StateFlow<*>
+    val sitesState: StateFlow<*>
 
     init {
         val resultMapped = SequencerMapFlow(requestResults.filterNotNull(), this, 0)
-        val initial = flow(ResultInitial(this, null))
+        val initial = flow(SitesInitial(this, null))
         val transformed = SequencerTransformFlow(resultMapped.filterNotNull(), this, 0).filterNotNull()
-        requestResultState = merge(initial, transformed.onEach(ResultAction(this, null)))
+        sitesState = merge(initial, transformed.onEach(SitesAction(this, null)))
             .stateInScope(SharingStarted.Eagerly)
     }
 
@@ -238,7 +238,7 @@ class ApiSequencer(
     // Read by the container's presenters, tab switcher and providers: the site the app is on (the
     // first of the sites reply), the site config's navigation, the latest page state the pages
     // send, and whether a request is in flight.
-    @JvmField val siteState: StateFlow<Any?> = requestResultState
+    @JvmField val siteState: StateFlow<Any?> = sitesState
         .map { (it as SitesResponse?)?.sites?.firstOrNull()?.let { site -> SiteState(SiteState.Site(site)) } }
         .stateInScope(SharingStarted.Eagerly)
     @JvmField val navigationState: StateFlow<Any?> = settings
@@ -382,9 +382,9 @@ class ApiSequencer(
      * ClassCastException.
      */
     /** Sends the hello request; its reply is kept under "helloResponseJson". */
-    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { requestWithLocation(this, null, null, it) }
+    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { runHelloRequest(this, null, null, it) }
 
-    fun getApiClient(): ApiClient = bridgeClient.value as ApiClient
+    fun getApiClient(): ApiClient = lazyApiClient.value as ApiClient
 
     fun getAppSettingsValue(): AppSettings = appSettings.value as AppSettings
 
@@ -398,7 +398,7 @@ class ApiSequencer(
          * label 0 sends the request, label 1 (on resumption) stores the reply and returns it.
          */
         @JvmStatic
-        fun requestWithLocation(
+        fun runHelloRequest(
             sequencer: ApiSequencer,
             path: String?,
             queryParams: Map<String, List<String>>?,

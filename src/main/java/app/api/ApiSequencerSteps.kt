@@ -177,7 +177,7 @@ class SettingsInitial(private val sequencer: ApiSequencer, completion: Any?) : s
 
 class SettingsAction(private val sequencer: ApiSequencer, completion: Any?) : suspend (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(config: Any?) = (SiteConfigSuspend(2, null) as suspend (Any?) -> Unit).invoke(config)
+    override suspend fun invoke(config: Any?) = (SiteConfigLoadedAction(2, null) as suspend (Any?) -> Unit).invoke(config)
 }
 
 // endpoints: those of the latest hello reply, first the cached one.
@@ -200,15 +200,15 @@ class EndpointAction(private val sequencer: ApiSequencer, completion: Any?) : su
     }
 }
 
-// requestResultState: the sites list, first the cached one; each new one is cached.
-class ResultInitial(private val sequencer: ApiSequencer, completion: Any?) : suspend (FlowCollector<Any?>) -> Unit {
+// sitesState: the sites list, first the cached one; each new one is cached.
+class SitesInitial(private val sequencer: ApiSequencer, completion: Any?) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) =
         collector.emit(sequencer.cached("sitesResponseJson")?.let { sequencer.getApiClient().parse(it, SitesParser.INSTANCE).value })
 }
 
-class ResultAction(private val sequencer: ApiSequencer, completion: Any?) : suspend (Any?) -> Unit {
+class SitesAction(private val sequencer: ApiSequencer, completion: Any?) : suspend (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(sites: Any?) = (SitesCacheSuspend(sequencer, null) as suspend (Any?) -> Unit).invoke(sites)
+    override suspend fun invoke(sites: Any?) = (StoreSitesAction(sequencer, null) as suspend (Any?) -> Unit).invoke(sites)
 }
 
 // The unregister pair: the previous and current unregisterDevice endpoints as kgourls.

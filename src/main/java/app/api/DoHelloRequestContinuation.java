@@ -28,6 +28,6 @@ public final class DoHelloRequestContinuation extends kotlin.coroutines.jvm.inte
         // state instead of starting over.
         this.resumeState |= Integer.MIN_VALUE;
         // The null arguments are not used on resumption, because the saved fields carry the state.
-        return ApiSequencer.requestWithLocation(this.sequencer, null, null, this);
+        return ApiSequencer.runHelloRequest(this.sequencer, null, null, this);
     }
 }

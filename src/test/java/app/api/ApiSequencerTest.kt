@@ -256,7 +256,7 @@ class ApiSequencerTest {
         assertTrue(empty.sites.isEmpty())
 
         @Suppress("UNCHECKED_CAST")
-        runBlocking { (SitesCacheSuspend(s, null) as suspend (Any?) -> Unit).invoke(sites) }
+        runBlocking { (StoreSitesAction(s, null) as suspend (Any?) -> Unit).invoke(sites) }
         assertEquals(sites, SitesParser.INSTANCE.invoke(preferences().getString("sitesResponseJson", null)!!))
     }
 
@@ -282,19 +282,19 @@ class ApiSequencerTest {
         val logout = LoginApiResponse(LoginApiResponseType.LOGOUT)
         val flagged = LoginApiResponse(LoginApiResponseType.LOGIN, flag = true)
         val plain = LoginApiResponse(LoginApiResponseType.LOGIN)
-        assertEquals(listOf(true, false, false), listOf(logout, flagged, plain).map { LoginStateKt.isLogout(it) })
-        assertEquals(listOf(false, true, false), listOf(logout, flagged, plain).map { LoginStateKt.isLoginWithFlag(it) })
-        assertEquals(listOf(false, false, true), listOf(logout, flagged, plain).map { LoginStateKt.isLoginWithoutFlag(it) })
+        assertEquals(listOf(true, false, false), listOf(logout, flagged, plain).map { LoginApiResponses.isLogout(it) })
+        assertEquals(listOf(false, true, false), listOf(logout, flagged, plain).map { LoginApiResponses.isLoginWithFlag(it) })
+        assertEquals(listOf(false, false, true), listOf(logout, flagged, plain).map { LoginApiResponses.isLoginWithoutFlag(it) })
     }
 
     @Test
     fun lambdaDispatchWritesAMenuLinkAndRendersAnItem() {
         val node = JsonNodeFactory.instance.objectNode()
-        LambdaDispatch(MenuLink("id", "T", null, "kgo://x", "i.png", "Icon"), 0).invoke(node)
+        TargetFunction(MenuLink("id", "T", null, "kgo://x", "i.png", "Icon"), 0).invoke(node)
         assertEquals("kgo://x", node.path("url").asText())
         assertEquals("Icon", node.path("imageAlt").asText())
         assertTrue(node.get("subtitle").isNull)
-        assertEquals("<h1>T</h1><p>b</p>", LambdaDispatch(ContentRenderer(), 2).invoke(ContentItem("T", "<p>b</p>")))
+        assertEquals("<h1>T</h1><p>b</p>", TargetFunction(ContentRenderer(), 2).invoke(ContentItem("T", "<p>b</p>")))
     }
 
     @Test

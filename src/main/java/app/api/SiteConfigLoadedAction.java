@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function2;
  * This suspend step runs after the site config loads. It has no side effects and returns unit.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_siteConfig$2", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SiteConfigSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public SiteConfigSuspend(int arity, Continuation completion) {
+public final class SiteConfigLoadedAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public SiteConfigLoadedAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // The incoming response is dropped here, so invokeSuspend never sees it.
-        return (Continuation<Unit>) (Continuation) new SiteConfigSuspend(2, completion);
+        return (Continuation<Unit>) (Continuation) new SiteConfigLoadedAction(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SiteConfigSuspend) (Continuation) create((SiteConfigResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SiteConfigLoadedAction) (Continuation) create((SiteConfigResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

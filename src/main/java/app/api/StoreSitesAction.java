@@ -12,27 +12,27 @@ import kotlin.jvm.functions.Function2;
  * key see the newest list.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_sites$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SitesCacheSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StoreSitesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiSequencer sequencer;
     public Object result;
 
-    public SitesCacheSuspend(ApiSequencer apiSequencer, Continuation<? super SitesCacheSuspend> completion) {
+    public StoreSitesAction(ApiSequencer apiSequencer, Continuation<? super StoreSitesAction> completion) {
         super(2, (Continuation) completion);
         this.sequencer = apiSequencer;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        SitesCacheSuspend sitesCacheSuspend = new SitesCacheSuspend(this.sequencer, (Continuation) completion);
+        StoreSitesAction storeSites = new StoreSitesAction(this.sequencer, (Continuation) completion);
         // invokeSuspend reads result as the SitesResponse, so result must be set before
         // invokeSuspend runs.
-        sitesCacheSuspend.result = obj;
-        return (Continuation<Unit>) (Continuation) sitesCacheSuspend;
+        storeSites.result = obj;
+        return (Continuation<Unit>) (Continuation) storeSites;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SitesCacheSuspend) (Continuation) create((SitesResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StoreSitesAction) (Continuation) create((SitesResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

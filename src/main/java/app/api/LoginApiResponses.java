@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * LOGIN with the flag and LOGIN without it never overlap, and a LOGOUT response matches neither.
  */
-public final class LoginStateKt {
+public final class LoginApiResponses {
     public static final boolean isLogout(LoginApiResponse loginApiResponse) {
         Intrinsics.checkNotNullParameter(loginApiResponse, "<this>");
         return loginApiResponse.type == LoginApiResponseType.LOGOUT;

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * The type of target depends on kind: a MenuLink for kind 0, the compared object for kind 1, and a
  * ContentRenderer otherwise.
  */
-public final class LambdaDispatch implements Function1 {
+public final class TargetFunction implements Function1 {
     public final int kind;
     public final Object target;
 
-    public LambdaDispatch(Object target, int kind) {
+    public TargetFunction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -55,7 +55,7 @@ public final class LambdaDispatch implements Function1 {
     /**
      * This constructor always builds the kind-2 renderer dispatch.
      */
-    public LambdaDispatch(BinderDependencies binderDependencies, ContentRenderer renderer) {
+    public TargetFunction(BinderDependencies binderDependencies, ContentRenderer renderer) {
         this.kind = 2;
         this.target = renderer;
     }
