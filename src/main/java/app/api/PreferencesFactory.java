@@ -31,9 +31,9 @@ public final class PreferencesFactory implements Function0 {
             case 2:
                 return new NavigationState();
             default:
-                SharedPreferences settings = AppStorage.getGlobalPreferences();
-                Intrinsics.checkNotNullExpressionValue(settings, "getGlobalPreferences(...)");
-                return settings;
+                SharedPreferences globalPreferences = AppStorage.getGlobalPreferences();
+                Intrinsics.checkNotNullExpressionValue(globalPreferences, "getGlobalPreferences(...)");
+                return globalPreferences;
         }
     }
 }

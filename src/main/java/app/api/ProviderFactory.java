@@ -36,13 +36,13 @@ public final class ProviderFactory implements Function0 {
             case 4:
                 // Kind 4 returns the global preferences, and every kind above 4 returns the app
                 // preferences.
-                SharedPreferences settings = AppStorage.getGlobalPreferences();
-                Intrinsics.checkNotNullExpressionValue(settings, "getGlobalPreferences(...)");
-                return settings;
+                SharedPreferences globalPreferences = AppStorage.getGlobalPreferences();
+                Intrinsics.checkNotNullExpressionValue(globalPreferences, "getGlobalPreferences(...)");
+                return globalPreferences;
             default:
-                SharedPreferences settings2 = AppStorage.getAppPreferences();
-                Intrinsics.checkNotNullExpressionValue(settings2, "getAppPreferences(...)");
-                return settings2;
+                SharedPreferences appPreferences = AppStorage.getAppPreferences();
+                Intrinsics.checkNotNullExpressionValue(appPreferences, "getAppPreferences(...)");
+                return appPreferences;
         }
     }
 }

@@ -35,9 +35,9 @@ public final class ServiceFactory implements Function0 {
                 // until the timer is cancelled.
                 return new Timer();
             default:
-                SharedPreferences settings = AppStorage.getAppPreferences();
-                Intrinsics.checkNotNullExpressionValue(settings, "getAppPreferences(...)");
-                return settings;
+                SharedPreferences appPreferences = AppStorage.getAppPreferences();
+                Intrinsics.checkNotNullExpressionValue(appPreferences, "getAppPreferences(...)");
+                return appPreferences;
         }
     }
 }

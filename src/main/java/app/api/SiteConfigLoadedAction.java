@@ -16,14 +16,14 @@ public final class SiteConfigLoadedAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The incoming response is dropped here, so invokeSuspend never sees it.
         return (Continuation<Unit>) (Continuation) new SiteConfigLoadedAction(2, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SiteConfigLoadedAction) (Continuation) create((SiteConfigResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((SiteConfigLoadedAction) (Continuation) create((SiteConfigResponse) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,12 +36,12 @@ public final class SiteConfigMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String it = (String) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
+        String body = (String) obj;
+        Intrinsics.checkNotNullParameter(body, "it");
         ResourceProvider resourceProvider = sequencer.resourceProvider;
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         // The payload is checked as a "siteconfig" response before any of its fields are read.
-        JsonNode parsed = JsonUtils.parse(it);
+        JsonNode parsed = JsonUtils.parse(body);
         int apiVersion = ApiResponse.apiVersion;
         ApiResponse.Companion.validate(parsed, "siteconfig");
         JsonNode response = parsed.get("response");

@@ -21,9 +21,9 @@ public final class SitesParser implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String it = (String) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
-        JsonNode parsed = JsonUtils.parse(it);
+        String body = (String) obj;
+        Intrinsics.checkNotNullParameter(body, "it");
+        JsonNode parsed = JsonUtils.parse(body);
         int apiVersion = ApiResponse.apiVersion;
         ApiResponse.Companion.validate(parsed, "sites");
         JsonNode response = parsed.get("response");
@@ -31,7 +31,7 @@ public final class SitesParser implements Function1 {
         // sitegroups has no fallback. The parsed group list is passed to each site entry below.
         JsonNode siteGroupsNode = response.get("sitegroups");
         Intrinsics.checkNotNullExpressionValue(siteGroupsNode, "get(...)");
-        List mapList = JsonUtils.mapList(siteGroupsNode, new ConversionFunction(3));
+        List siteGroups = JsonUtils.mapList(siteGroupsNode, new ConversionFunction(3));
         JsonNode sitesNode = response.get("sites");
         Iterator<Map.Entry<String, JsonNode>> fields;
         // A missing "sites" object is not an error, because the fallback value below replaces it.
@@ -40,6 +40,6 @@ public final class SitesParser implements Function1 {
             sites = SequencesKt.emptySequence();
         }
         // Each site entry is mapped together with the full group list.
-        return new SitesResponse(SequencesKt.toList(SequencesKt.map(sites, new SiteEntryMapper(mapList, 0))), mapList);
+        return new SitesResponse(SequencesKt.toList(SequencesKt.map(sites, new SiteEntryMapper(siteGroups, 0))), siteGroups);
     }
 }

@@ -22,17 +22,17 @@ public final class StoreSitesAction extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         StoreSitesAction storeSites = new StoreSitesAction(this.sequencer, (Continuation) completion);
         // invokeSuspend reads result as the SitesResponse, so result must be set before
         // invokeSuspend runs.
-        storeSites.result = obj;
+        storeSites.result = value;
         return (Continuation<Unit>) (Continuation) storeSites;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((StoreSitesAction) (Continuation) create((SitesResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((StoreSitesAction) (Continuation) create((SitesResponse) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -28,17 +28,17 @@ public final class TargetFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 MenuLink menuLink = (MenuLink) this.target;
-                ObjectNode createObjectNode = (ObjectNode) obj;
-                Intrinsics.checkNotNullParameter(createObjectNode, "$this$createObjectNode");
+                ObjectNode node = (ObjectNode) obj;
+                Intrinsics.checkNotNullParameter(node, "$this$createObjectNode");
                 // The JSON keys differ from the field names: linkUrl is written as "url", iconUrl
                 // as "image" and iconImageDescription as "imageAlt". Jackson stores a null field
                 // as a JSON null.
-                createObjectNode.put("id", menuLink.id);
-                createObjectNode.put("title", menuLink.title);
-                createObjectNode.put("subtitle", menuLink.subtitle);
-                createObjectNode.put("url", menuLink.linkUrl);
-                createObjectNode.put("image", menuLink.iconUrl);
-                createObjectNode.put("imageAlt", menuLink.iconImageDescription);
+                node.put("id", menuLink.id);
+                node.put("title", menuLink.title);
+                node.put("subtitle", menuLink.subtitle);
+                node.put("url", menuLink.linkUrl);
+                node.put("image", menuLink.iconUrl);
+                node.put("imageAlt", menuLink.iconImageDescription);
                 return Unit.INSTANCE;
             case 1:
                 // A collection that contains itself prints a placeholder here instead of recursing

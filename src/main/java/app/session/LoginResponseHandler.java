@@ -36,7 +36,7 @@ public final class LoginResponseHandler {
     public static CoroutineScope coroutineScope;
 
     public static SharedPreferences globalPreferences;
-    public static ComponentProvider appLockRepository;
+    public static ComponentProvider appLockProvider;
 
     public static final LoginResponseHandler INSTANCE = new LoginResponseHandler();
 
@@ -44,7 +44,7 @@ public final class LoginResponseHandler {
     public static void init(CoroutineScope scope, SharedPreferences preferences, ComponentProvider appLockProvider) {
         coroutineScope = scope;
         globalPreferences = preferences;
-        appLockRepository = appLockProvider;
+        LoginResponseHandler.appLockProvider = appLockProvider;
         initialized = true;
     }
 
@@ -107,7 +107,7 @@ public final class LoginResponseHandler {
             if (expiry != null && expiry <= 0) {
                 expiry = null;
             }
-            ComponentProvider provider = LoginResponseHandler.appLockRepository;
+            ComponentProvider provider = LoginResponseHandler.appLockProvider;
             if (provider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("getAppLockRepository");
                 throw null;

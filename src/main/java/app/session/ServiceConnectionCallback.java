@@ -6,7 +6,7 @@ import androidx.browser.customtabs.CustomTabsClient;
  * Connection events; WeakServiceConnection forwards disconnects through onDisconnected.
  */
 public interface ServiceConnectionCallback {
-    void onConnected(CustomTabsClient binder);
+    void onConnected(CustomTabsClient client);
 
     void onDisconnected();
 }

@@ -19,18 +19,18 @@ public final class WeakServiceConnection extends CustomTabsServiceConnection {
 
     @Override
     public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
-        ServiceConnectionCallback serviceConnectionCallback = this.listener.get();
-        if (serviceConnectionCallback != null) {
-            serviceConnectionCallback.onConnected(client);
+        ServiceConnectionCallback callback = this.listener.get();
+        if (callback != null) {
+            callback.onConnected(client);
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        ServiceConnectionCallback serviceConnectionCallback = this.listener.get();
+        ServiceConnectionCallback callback = this.listener.get();
         // Once the callback has been collected, disconnects are dropped silently.
-        if (serviceConnectionCallback != null) {
-            serviceConnectionCallback.onDisconnected();
+        if (callback != null) {
+            callback.onDisconnected();
         }
 
     }
