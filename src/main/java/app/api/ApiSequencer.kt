@@ -1,7 +1,6 @@
 package app.api
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.location.Location
 import app.content.ContentRequestErrorHandler
 import app.coroutines.Deferreds
@@ -105,7 +104,7 @@ class ApiSequencer(
 
     init {
         // The last general API response is restored from preferences.
-        val cached = (getAppSettingsValue().preferences.get() as SharedPreferences)
+        val cached = getAppSettingsValue().preferences.get()
             .getString("generalApiResponseKey", null)
         // A missing key leaves the last response null.
         val cachedResponse: ApiResponse? = if (cached != null) {

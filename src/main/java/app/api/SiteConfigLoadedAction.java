@@ -18,7 +18,7 @@ public final class SiteConfigLoadedAction extends SuspendLambda implements Funct
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The incoming response is dropped here, so invokeSuspend never sees it.
-        return (Continuation<Unit>) (Continuation) new SiteConfigLoadedAction(2, completion);
+        return (Continuation) new SiteConfigLoadedAction(2, completion);
     }
 
     @Override

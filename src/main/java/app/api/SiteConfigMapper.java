@@ -42,7 +42,6 @@ public final class SiteConfigMapper implements Function1 {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         // The payload is checked as a "siteconfig" response before any of its fields are read.
         JsonNode parsed = JsonUtils.parse(body);
-        int apiVersion = ApiResponse.apiVersion;
         ApiResponse.Companion.validate(parsed, "siteconfig");
         JsonNode response = parsed.get("response");
         Intrinsics.checkNotNull(response);
@@ -63,8 +62,7 @@ public final class SiteConfigMapper implements Function1 {
             int navbarText = StyleParsing.findColor(themeNode, defaultNavbarText, "navbar_text_color");
             int navbarSecondary = StyleParsing.findColor(themeNode, defaultNavbarSecondary, "navbar_secondary_color");
             String iconStyle = JsonUtils.getString("navbar_icon_style", themeNode);
-            String navbarIconStyle = iconStyle == null ? null : iconStyle;
-            NavbarTheme navbarTheme = new NavbarTheme(navbarBackground, navbarText, navbarSecondary, navbarIconStyle);
+            NavbarTheme navbarTheme = new NavbarTheme(navbarBackground, navbarText, navbarSecondary, iconStyle);
             int defaultTabBarBackground = resourceProvider.getColor(2131099727);
             int defaultTabBarBorder = resourceProvider.getColor(2131099731);
             int defaultTabBarItemSelected = resourceProvider.getColor(2131099730);
@@ -86,8 +84,7 @@ public final class SiteConfigMapper implements Function1 {
             // MULTIPLY tints the drawable by the configured color. A white pixel takes that color
             // exactly, and darker pixels stay darker.
             Drawable drawable = resourceProvider.getNavMenuBackground();
-            PorterDuff.Mode mode = PorterDuff.Mode.MULTIPLY;
-            drawable.setColorFilter(new PorterDuffColorFilter(navMenuBackground, mode));
+            drawable.setColorFilter(new PorterDuffColorFilter(navMenuBackground, PorterDuff.Mode.MULTIPLY));
             int padding = resourceProvider.getDimension(2131361840);
             // Horizontal padding comes from resources, and top and bottom are fixed at 4.
             Insets navMenuInsets = new Insets(padding, 4, padding, 4);
@@ -114,8 +111,7 @@ public final class SiteConfigMapper implements Function1 {
             int toolbarBackground = StyleParsing.findColor(themeNode, defaultToolbarBackground, "navbar_background_color");
             // The toolbar shares the navbar icon style, and both are null when the key is absent.
             String toolbarIconStyle = JsonUtils.getString("navbar_icon_style", themeNode);
-            String toolbarIcons = toolbarIconStyle == null ? null : toolbarIconStyle;
-            ToolbarTheme toolbarTheme = new ToolbarTheme(toolbarText, toolbarSelectedText, toolbarDisabledText, toolbarSecondaryText, toolbarBackground, toolbarIcons);
+            ToolbarTheme toolbarTheme = new ToolbarTheme(toolbarText, toolbarSelectedText, toolbarDisabledText, toolbarSecondaryText, toolbarBackground, toolbarIconStyle);
             theme = new SiteTheme(bodyBackground, baseFontSize, navbarTheme, tabBarTheme, navMenuTheme, contentTheme, toolbarTheme);
         } else {
             // These defaults must stay in step with the defaults in the themed branch. Otherwise a

@@ -24,7 +24,6 @@ public final class SitesParser implements Function1 {
         String body = (String) obj;
         Intrinsics.checkNotNullParameter(body, "it");
         JsonNode parsed = JsonUtils.parse(body);
-        int apiVersion = ApiResponse.apiVersion;
         ApiResponse.Companion.validate(parsed, "sites");
         JsonNode response = parsed.get("response");
         Intrinsics.checkNotNullExpressionValue(response, "get(...)");

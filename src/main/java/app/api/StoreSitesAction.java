@@ -27,7 +27,7 @@ public final class StoreSitesAction extends SuspendLambda implements Function2<O
         // invokeSuspend reads result as the SitesResponse, so result must be set before
         // invokeSuspend runs.
         storeSites.result = value;
-        return (Continuation<Unit>) (Continuation) storeSites;
+        return (Continuation) storeSites;
     }
 
     @Override

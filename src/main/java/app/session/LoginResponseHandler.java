@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.api.LoginApiResponse;
 import app.api.LoginApiResponseType;
-import app.login.AppStorage;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.wiring.ComponentProvider;
