@@ -376,13 +376,13 @@ class ApiSequencer(
         }
     }
 
+    /** Sends the hello request; its reply is kept under "helloResponseJson". */
+    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { runHelloRequest(this, null, null, it) }
+
     /**
      * The client is created on first call. A value that is not an ApiClient throws
      * ClassCastException.
      */
-    /** Sends the hello request; its reply is kept under "helloResponseJson". */
-    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { runHelloRequest(this, null, null, it) }
-
     fun getApiClient(): ApiClient = lazyApiClient.value as ApiClient
 
     fun getAppSettingsValue(): AppSettings = appSettings.value as AppSettings

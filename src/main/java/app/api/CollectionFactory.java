@@ -7,7 +7,7 @@ import app.navigation.NavigationRouter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 returns a new set, kind 1 a new HeaderBinder, and any other value a new NavigationRouter.
+ * Kind 0 returns a new set, kind 1 a new SectionHeaderViewBinder, and any other value a new NavigationRouter.
  */
 public final class CollectionFactory implements Function0 {
     public final int kind;

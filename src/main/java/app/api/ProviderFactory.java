@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Kind selects what b returns. Kinds 0 to 2 build a new object on each call, kind 3 returns unit,
+ * Kind selects what invoke returns. Kinds 0 to 2 build a new object on each call, kind 3 returns unit,
  * and any other value returns preferences.
  */
 public final class ProviderFactory implements Function0 {
