@@ -1,7 +1,6 @@
 package app.api
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.location.Location
 import app.content.ContentRequestErrorHandler
 import app.coroutines.Deferreds
@@ -89,7 +88,7 @@ class ApiSequencer(
      */
     val context: Context = context.applicationContext
 
-    val bridgeClient: Lazy<Any?> = lazy(SettingsFactory(this, 1))
+    val lazyApiClient: Lazy<Any?> = lazy(SettingsFactory(this, 1))
     val appSettings: Lazy<Any?> = lazy(SettingsFactory(this, 2))
     /**
      * These are sent with every fetch. A key repeated in queryParams replaces this entry, because
@@ -105,7 +104,7 @@ class ApiSequencer(
 
     init {
         // The last general API response is restored from preferences.
-        val cached = (getAppSettingsValue().preferences.get() as SharedPreferences)
+        val cached = getAppSettingsValue().preferences.get()
             .getString("generalApiResponseKey", null)
         // A missing key leaves the last response null.
         val cachedResponse: ApiResponse? = if (cached != null) {
@@ -207,13 +206,13 @@ class ApiSequencer(
         endpoints = merge(initial, mapped.onEach(EndpointAction(this, null))).stateInScope()
     }
 
-    val requestResultState: StateFlow<*>
+    val sitesState: StateFlow<*>
 
     init {
         val resultMapped = SequencerMapFlow(requestResults.filterNotNull(), this, 0)
-        val initial = flow(ResultInitial(this, null))
+        val initial = flow(SitesInitial(this, null))
         val transformed = SequencerTransformFlow(resultMapped.filterNotNull(), this, 0).filterNotNull()
-        requestResultState = merge(initial, transformed.onEach(ResultAction(this, null)))
+        sitesState = merge(initial, transformed.onEach(SitesAction(this, null)))
             .stateInScope(SharingStarted.Eagerly)
     }
 
@@ -238,7 +237,7 @@ class ApiSequencer(
     // Read by the container's presenters, tab switcher and providers: the site the app is on (the
     // first of the sites reply), the site config's navigation, the latest page state the pages
     // send, and whether a request is in flight.
-    @JvmField val siteState: StateFlow<Any?> = requestResultState
+    @JvmField val siteState: StateFlow<Any?> = sitesState
         .map { (it as SitesResponse?)?.sites?.firstOrNull()?.let { site -> SiteState(SiteState.Site(site)) } }
         .stateInScope(SharingStarted.Eagerly)
     @JvmField val navigationState: StateFlow<Any?> = settings
@@ -377,14 +376,14 @@ class ApiSequencer(
         }
     }
 
+    /** Sends the hello request; its reply is kept under "helloResponseJson". */
+    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { runHelloRequest(this, null, null, it) }
+
     /**
      * The client is created on first call. A value that is not an ApiClient throws
      * ClassCastException.
      */
-    /** Sends the hello request; its reply is kept under "helloResponseJson". */
-    suspend fun doHelloRequest(): Any? = suspendCoroutineUninterceptedOrReturn { requestWithLocation(this, null, null, it) }
-
-    fun getApiClient(): ApiClient = bridgeClient.value as ApiClient
+    fun getApiClient(): ApiClient = lazyApiClient.value as ApiClient
 
     fun getAppSettingsValue(): AppSettings = appSettings.value as AppSettings
 
@@ -398,7 +397,7 @@ class ApiSequencer(
          * label 0 sends the request, label 1 (on resumption) stores the reply and returns it.
          */
         @JvmStatic
-        fun requestWithLocation(
+        fun runHelloRequest(
             sequencer: ApiSequencer,
             path: String?,
             queryParams: Map<String, List<String>>?,

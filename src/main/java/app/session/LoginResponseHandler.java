@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.api.LoginApiResponse;
 import app.api.LoginApiResponseType;
-import app.login.AppStorage;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.wiring.ComponentProvider;
@@ -36,7 +35,7 @@ public final class LoginResponseHandler {
     public static CoroutineScope coroutineScope;
 
     public static SharedPreferences globalPreferences;
-    public static ComponentProvider appLockRepository;
+    public static ComponentProvider appLockProvider;
 
     public static final LoginResponseHandler INSTANCE = new LoginResponseHandler();
 
@@ -44,7 +43,7 @@ public final class LoginResponseHandler {
     public static void init(CoroutineScope scope, SharedPreferences preferences, ComponentProvider appLockProvider) {
         coroutineScope = scope;
         globalPreferences = preferences;
-        appLockRepository = appLockProvider;
+        LoginResponseHandler.appLockProvider = appLockProvider;
         initialized = true;
     }
 
@@ -107,7 +106,7 @@ public final class LoginResponseHandler {
             if (expiry != null && expiry <= 0) {
                 expiry = null;
             }
-            ComponentProvider provider = LoginResponseHandler.appLockRepository;
+            ComponentProvider provider = LoginResponseHandler.appLockProvider;
             if (provider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("getAppLockRepository");
                 throw null;
