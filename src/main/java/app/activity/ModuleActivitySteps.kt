@@ -107,7 +107,7 @@ fun ModuleActivity.handleLogin(url: String): Boolean {
     val authority = login?.let { Uri.parse(it.loginUrl).getQueryParameter("_kgologin_authority") } ?: return true
     val external = container.externalAuthenticationHandler.value as ExternalAuthenticationHandler
     val flow = container.getContentController().loginFlowHandler
-    val responses = viewModel.getSettings().loginResponses.responses
+    val responses = viewModel.getSettings().loginWorkflow.responses
     (container.authEvents.value as MutableSharedFlow<Any>).tryEmit(ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl(authority, url))
     (external.externalToken as MutableStateFlow<Any?>).value = { session: SessionData -> flow.reply(session)?.let { responses.tryEmit(login to it) } }
     return true

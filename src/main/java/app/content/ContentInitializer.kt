@@ -24,12 +24,12 @@ class ContentStore {
 class ContentInitializer(
     val scope: CoroutineScope,
     val apiSequencer: ApiSequencer,
-    val loginResponses: LoginWorkflow,
+    val loginWorkflow: LoginWorkflow,
 ) {
     val started = AtomicBoolean(false)
     val primarySource = ContentSource()
     val secondarySource = ContentSource()
-    val synchronizer = Multi2(scope, primarySource)
+    val synchronizer = ContentSynchronizer(scope, primarySource)
     val contentStore = ContentStore()
     val items: Flow<Any?> = synchronizer.content
     val combinedState: Flow<Pair<Any?, Any?>> =

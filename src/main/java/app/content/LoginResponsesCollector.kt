@@ -8,17 +8,17 @@ import app.session.LoginUrlWithOptionalOverriddenReturnUrl
 internal class LoginResponsesCollector(
     private val workflow: LoginWorkflow,
 ) {
-    suspend operator fun invoke(result: LoginUrlWithOptionalOverriddenReturnUrl, session: LoginApiResponse?) {
-        val state = workflow.providerLookup
+    suspend operator fun invoke(request: LoginUrlWithOptionalOverriddenReturnUrl, session: LoginApiResponse?) {
+        val parseUrl = workflow.parseUrl
         val settings = workflow.settingsProvider
-        val loginUrl = result.loginUrl
+        val loginUrl = request.loginUrl
         // A null session matches no branch, so nothing is reported and no side effects run.
         when (session?.type) {
             LoginApiResponseType.SUCCESS -> {
                 val returnUrl = session?.returnUrl ?: ""
                 // Only an explicit true counts as external; a failed lookup or null flag gives
                 // internal.
-                val stateType = if (state(loginUrl)?.isExternal == true) {
+                val stateType = if (parseUrl(loginUrl)?.isExternal == true) {
                     "external"
                 } else {
                     "internal"
@@ -36,7 +36,7 @@ internal class LoginResponsesCollector(
 
             LoginApiResponseType.VOTED -> {
                 val returnUrl = session?.returnUrl ?: ""
-                val stateType = if (state(loginUrl)?.isExternal == true) {
+                val stateType = if (parseUrl(loginUrl)?.isExternal == true) {
                     "external"
                 } else {
                     "internal"
@@ -60,10 +60,10 @@ internal class LoginResponsesCollector(
     }
 }
 
-/** The onEach step that runs the collector on each (request, response) pair; `completion` is the call site's unused continuation slot. */
+/** The onEach step that runs the collector on each (request, session) pair; `completion` is the call site's unused continuation slot. */
 internal fun LoginResponsesCollector(
     workflow: LoginWorkflow,
     completion: Any?,
-): suspend (Pair<LoginUrlWithOptionalOverriddenReturnUrl, LoginApiResponse?>) -> Unit = { (result, session) ->
-    LoginResponsesCollector(workflow)(result, session)
+): suspend (Pair<LoginUrlWithOptionalOverriddenReturnUrl, LoginApiResponse?>) -> Unit = { (request, session) ->
+    LoginResponsesCollector(workflow)(request, session)
 }

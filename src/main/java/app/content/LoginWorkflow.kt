@@ -18,7 +18,7 @@ fun interface SessionStore {
  * events of handled responses, with what reporting and the side effects need.
  */
 class LoginWorkflow(
-    val providerLookup: (String) -> KgoUrl?,
+    val parseUrl: (String) -> KgoUrl?,
     val settingsProvider: Supplier<AnalyticsSettings>,
     val handler: LoginAnalytics,
     val sessionStore: SessionStore,
@@ -32,6 +32,6 @@ class LoginWorkflow(
     /** Announces a response whose side effects are done, then the page its login returns to. */
     suspend fun onLoginResponse(response: LoginApiResponse) {
         events.emit(response)
-        responses.replayCache.lastOrNull()?.first?.let { providerLookup(it.overriddenReturnUrl ?: it.loginUrl) }?.let { returnPages.emit(it) }
+        responses.replayCache.lastOrNull()?.first?.let { parseUrl(it.overriddenReturnUrl ?: it.loginUrl) }?.let { returnPages.emit(it) }
     }
 }

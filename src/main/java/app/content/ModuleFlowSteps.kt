@@ -22,26 +22,26 @@ import kotlinx.coroutines.flow.map
 // argument is the unused continuation slot of those call sites; `arity` is the combiner's arity.
 
 /** True once the synchronizer is READY. */
-fun SynchronizerStateMapper(state: Flow<MultiInitializationState>, kind: Int): Flow<Boolean> =
-    state.map { it == MultiInitializationState.READY }
+fun SynchronizerStateMapper(state: Flow<SynchronizerState>, kind: Int): Flow<Boolean> =
+    state.map { it == SynchronizerState.READY }
 
 /** Asks for one refresh when the synchronizer becomes ready. */
-fun SynchronizerStateCollector(synchronizer: Multi2, completion: Any?): suspend (Boolean) -> Unit = { ready ->
+fun SynchronizerStateCollector(synchronizer: ContentSynchronizer, completion: Any?): suspend (Boolean) -> Unit = { ready ->
     if (ready) synchronizer.refreshRequests.emit(Unit)
 }
 
 /** A refresh republishes the source's current data as a sync event. */
-fun RefreshRequestCollector(synchronizer: Multi2, completion: Any?): suspend (Unit) -> Unit = {
+fun RefreshRequestCollector(synchronizer: ContentSynchronizer, completion: Any?): suspend (Unit) -> Unit = {
     synchronizer.events.emit(synchronizer.source.liveData.value)
 }
 
 /** New source data becomes a sync event. */
-fun SourceDataCollector(synchronizer: Multi2, completion: Any?): suspend (Any?) -> Unit = { data ->
+fun SourceDataCollector(synchronizer: ContentSynchronizer, completion: Any?): suspend (Any?) -> Unit = { data ->
     synchronizer.events.emit(data)
 }
 
 /** A sync event becomes the synchronizer's content. */
-fun SynchronizerEventCollector(synchronizer: Multi2, completion: Any?): suspend (Any?) -> Unit = { data ->
+fun SynchronizerEventCollector(synchronizer: ContentSynchronizer, completion: Any?): suspend (Any?) -> Unit = { data ->
     synchronizer.content.value = data
 }
 
@@ -56,7 +56,7 @@ fun ResponseTransform(
     latestResults: Flow<LoginApiResponse>,
     workflow: LoginWorkflow,
 ): suspend FlowCollector<Pair<KgoUrl?, LoginApiResponse>>.(String) -> Unit = { returnUrl ->
-    val url = workflow.providerLookup(returnUrl)
+    val url = workflow.parseUrl(returnUrl)
     emitAll(latestResults.map { url to it })
 }
 
@@ -69,11 +69,11 @@ fun ResponseCollector(contentInitializer: ContentInitializer, completion: Any?):
 
 /** The initial load: reports the synchronizer READY. */
 fun InitialLoadTask(contentInitializer: ContentInitializer, completion: Any?): suspend CoroutineScope.() -> Unit = {
-    contentInitializer.synchronizer.states.emit(MultiInitializationState.READY)
+    contentInitializer.synchronizer.states.emit(SynchronizerState.READY)
 }
 
 /** True while a request is active. */
-fun ContentFlowMapper(activeRequests: Flow<*>, kind: Int): Flow<Boolean> =
+fun ActiveRequestMapper(activeRequests: Flow<*>, kind: Int): Flow<Boolean> =
     activeRequests.map { if (it is Boolean) it else requestCount(it) > 0 }
 
 /** Busy while a request is active or pending. */
@@ -87,7 +87,7 @@ fun SourceStateCombiner(arity: Int, completion: Any?): suspend (Any?, Boolean) -
 }
 
 /** The stored content. */
-fun ContentFlowProducer(contentInitializer: ContentInitializer, completion: Any?): suspend FlowCollector<Map<String, Any?>>.() -> Unit = {
+fun StoredContentProducer(contentInitializer: ContentInitializer, completion: Any?): suspend FlowCollector<Map<String, Any?>>.() -> Unit = {
     emitAll(contentInitializer.contentStore.content)
 }
 
@@ -106,12 +106,12 @@ fun <A, B, C> SequencerStateCombiner(contentInitializer: ContentInitializer, com
 fun SequencerStateCollector(moduleState: ModuleState, completion: Any?): suspend (Any?) -> Unit = { moduleState.sequencer.value = it }
 
 /** The latest API response is the primary source's data. */
-fun ContentInitializerFlowCollector(contentInitializer: ContentInitializer, completion: Any?): suspend CoroutineScope.() -> Unit = {
+fun PrimarySourceUpdater(contentInitializer: ContentInitializer, completion: Any?): suspend CoroutineScope.() -> Unit = {
     contentInitializer.apiSequencer.lastResponseFlow.collect { contentInitializer.primarySource.liveData.value = it }
 }
 
 /** The site settings are the secondary source's data. */
-fun ContentInitializerStateCollector(contentInitializer: ContentInitializer, completion: Any?): suspend CoroutineScope.() -> Unit = {
+fun SecondarySourceUpdater(contentInitializer: ContentInitializer, completion: Any?): suspend CoroutineScope.() -> Unit = {
     contentInitializer.apiSequencer.settings.collect { contentInitializer.secondarySource.liveData.value = it }
 }
 
@@ -122,7 +122,7 @@ fun StoreUpdateCollector(contentInitializer: ContentInitializer, completion: Any
 }
 
 /** Publishes the module state as the initializer's UI state. */
-fun ContentInitializerMainCollector(contentInitializer: ContentInitializer, moduleState: ModuleState, completion: Any?): suspend CoroutineScope.() -> Unit = {
+fun UiStatePublisher(contentInitializer: ContentInitializer, moduleState: ModuleState, completion: Any?): suspend CoroutineScope.() -> Unit = {
     moduleState.uiState.collect { contentInitializer.uiState.value = it }
 }
 

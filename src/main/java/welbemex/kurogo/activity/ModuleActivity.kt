@@ -31,16 +31,16 @@ import app.api.ApiFlowMapper
 import app.api.ApiItemFlow
 import app.api.ApiResultFlow
 
-import app.content.ContentFlowMapper
-import app.content.ContentFlowProducer
-import app.content.ContentInitializerFlowCollector
-import app.content.ContentInitializerMainCollector
-import app.content.ContentInitializerStateCollector
+import app.content.ActiveRequestMapper
+import app.content.StoredContentProducer
+import app.content.PrimarySourceUpdater
+import app.content.UiStatePublisher
+import app.content.SecondarySourceUpdater
 import app.content.ContentStateCollector
 import app.content.ContentStateCombiner
 import app.content.InitialLoadTask
 import app.content.LoginResponsesCollector
-import app.content.MultiInitContinuation
+import app.content.SynchronizerStateTask
 import app.content.RefreshRequestCollector
 import app.content.RequestStateCombiner
 import app.content.ResponseCollector
@@ -137,7 +137,7 @@ class ModuleActivity: AppCompatActivity() {
             // a second copy of every collector.
             val synchronizer = contentInitializer.synchronizer
             val synchronizerScope = synchronizer.scope
-            synchronizerScope.launch(block = MultiInitContinuation(synchronizer, null))
+            synchronizerScope.launch(block = SynchronizerStateTask(synchronizer, null))
             SynchronizerStateMapper(synchronizer.state, 0).distinctUntilChanged()
                 .onEach(SynchronizerStateCollector(synchronizer, null))
                 .launchIn(synchronizerScope)
@@ -151,7 +151,7 @@ class ModuleActivity: AppCompatActivity() {
                 .onEach(SynchronizerEventCollector(synchronizer, null))
                 .launchIn(synchronizerScope)
 
-            val loginResponses = contentInitializer.loginResponses
+            val loginResponses = contentInitializer.loginWorkflow
             val responses = loginResponses.responses
             val responseStream = StreamMapper(responses, 1)
             val mappedResponses = ApiFlowMapper(responseStream, 1)
@@ -168,7 +168,7 @@ class ModuleActivity: AppCompatActivity() {
             val pendingRequests = apiSequencer.pendingRequests
             val requestCount = ApiCountFlow(pendingRequests, 1)
             val activeRequests = apiSequencer.activeRequests
-            val activeRequestFlow = ContentFlowMapper(activeRequests, 0)
+            val activeRequestFlow = ActiveRequestMapper(activeRequests, 0)
             // combine emits nothing until both the active and the pending request flows have each
             // emitted at least once.
             val requestState = combine(activeRequestFlow, requestCount, RequestStateCombiner(3, null))
@@ -179,7 +179,7 @@ class ModuleActivity: AppCompatActivity() {
             val secondarySourceFlow = contentInitializer.secondarySource.liveData.asFlow()
             val pendingRequestSelector = FlowSelector(pendingRequests, 2)
             val moduleState = ModuleState(itemFlow, secondarySourceFlow, sourceState, pendingRequestSelector)
-            val contentFlow = flow(ContentFlowProducer(contentInitializer, null))
+            val contentFlow = flow(StoredContentProducer(contentInitializer, null))
             val pendingRequestMapper = FlowMapper(pendingRequests, 1)
             val storeUpdates = contentStore.updates
             // Consecutive equal store updates are dropped, so the content state is not recomputed
@@ -196,12 +196,12 @@ class ModuleActivity: AppCompatActivity() {
             combine(requestQueueFlow, requestEvents, combinedState, SequencerStateCombiner(contentInitializer, null))
                 .onEach(SequencerStateCollector(moduleState, null))
                 .launchIn(scope)
-            scope.launch(block = ContentInitializerFlowCollector(contentInitializer, null))
-            scope.launch(block = ContentInitializerStateCollector(contentInitializer, null))
+            scope.launch(block = PrimarySourceUpdater(contentInitializer, null))
+            scope.launch(block = SecondarySourceUpdater(contentInitializer, null))
             contentStore.updates
                 .onEach(StoreUpdateCollector(contentInitializer, null))
                 .launchIn(scope)
-            scope.launch(block = ContentInitializerMainCollector(contentInitializer, moduleState, null))
+            scope.launch(block = UiStatePublisher(contentInitializer, moduleState, null))
         }
 
         val mapController = viewModel.mapController
@@ -217,7 +217,7 @@ class ModuleActivity: AppCompatActivity() {
 
         lifecycleScope.launch(block = ModuleCommandsCollector(mapController, this@ModuleActivity, null))
 
-        lifecycleScope.launch(block = ModuleLoginReturnCollector(contentInitializer.loginResponses, this@ModuleActivity, null))
+        lifecycleScope.launch(block = ModuleLoginReturnCollector(contentInitializer.loginWorkflow, this@ModuleActivity, null))
 
         // The window background helper is applied only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -77,7 +77,7 @@ class ModuleLoginTest {
         controller.open(login)
         controller.open(back + "type=success&returnUrl=siteapp%3A%2F%2Fhome%2Fnews")
         val settings = controller.get().viewModel.getSettings()
-        assertEquals(LoginResult.Success("siteapp://home/news", "internal", AnalyticsSettings(null)), settings.loginResponses.handler.lastResult)
+        assertEquals(LoginResult.Success("siteapp://home/news", "internal", AnalyticsSettings(null)), settings.loginWorkflow.handler.lastResult)
         assertEquals("out", prefs.getString("logout-token-abc", null))
     }
 

@@ -5,13 +5,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun loginSideEffects(
-    session: LoginApiResponse,
+    response: LoginApiResponse,
     workflow: LoginWorkflow,
 ) {
     // coroutineScope returns only once the launched step finishes, so callers still wait.
     coroutineScope {
         launch {
-            LoginSideEffectsStep(session, workflow)()
+            LoginSideEffectsStep(response, workflow)()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Stages of the content synchronizer's initialisation. */
-enum class MultiInitializationState { STARTING, READY }
+enum class SynchronizerState { STARTING, READY }
 
 /** A content source whose data is observed as LiveData. */
 class ContentSource {
@@ -17,15 +17,15 @@ class ContentSource {
  * Content synchronizer with staged init: [source] data becomes sync [events] and then [content];
  * a refresh request republishes the source, and reaching READY asks for one refresh.
  */
-class Multi2(val scope: CoroutineScope, val source: ContentSource) {
-    /** Stages reported by the loaders; [runMultiInit] hands the distinct ones to [state]. */
-    val states = MutableSharedFlow<MultiInitializationState>(replay = 1)
-    val state = MutableStateFlow(MultiInitializationState.STARTING)
+class ContentSynchronizer(val scope: CoroutineScope, val source: ContentSource) {
+    /** Stages reported by the loaders; [publishStates] hands the distinct ones to [state]. */
+    val states = MutableSharedFlow<SynchronizerState>(replay = 1)
+    val state = MutableStateFlow(SynchronizerState.STARTING)
     val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val events = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
     val content = MutableStateFlow<Any?>(null)
 
-    suspend fun emitInitialState(initState: MultiInitializationState) {
-        state.value = initState
+    suspend fun publishState(newState: SynchronizerState) {
+        state.value = newState
     }
 }
