@@ -109,7 +109,7 @@ fun ModuleActivity.handleLogin(url: String): Boolean {
     val flow = container.getContentController().loginFlowHandler
     val responses = viewModel.getSettings().loginWorkflow.responses
     (container.authEvents.value as MutableSharedFlow<Any>).tryEmit(ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl(authority, url))
-    (external.externalToken as MutableStateFlow<Any?>).value = { session: SessionData -> flow.reply(session)?.let { responses.tryEmit(login to it) } }
+    (external.sessionCallback as MutableStateFlow<Any?>).value = { session: SessionData -> flow.reply(session)?.let { responses.tryEmit(login to it) } }
     return true
 }
 

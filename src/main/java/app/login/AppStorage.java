@@ -30,7 +30,7 @@ public final class AppStorage {
      * The stored app name (the login return URL's scheme before underscores are dropped): the
      * global preference "app_name", else the manifest's meta-data "AppName", else null.
      */
-    public static String readValue() {
+    public static String readAppName() {
         String stored = getGlobalPreferences().getString("app_name", null);
         if (stored != null) {
             return stored;

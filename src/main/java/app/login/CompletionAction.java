@@ -42,9 +42,9 @@ public final class CompletionAction implements Function0 {
             // Every kind other than 0 lands here; first must be a SessionHolder and second a Ref.ObjectRef
             // whose element is a SessionValue, or the casts throw.
             default: {
-                SessionHolder key = (SessionHolder) first;
+                SessionHolder holder = (SessionHolder) first;
                 Ref.ObjectRef result = (Ref.ObjectRef) second;
-                key.kind.dispatch(key, (SessionValue) result.element);
+                holder.kind.dispatch(holder, (SessionValue) result.element);
                 return Unit.INSTANCE;
             }
         }

@@ -28,9 +28,9 @@ public final class DataAccessAuditor {
     public final Lazy noteCallback;
 
     public DataAccessAuditor(KurogoApplication app) {
-        Context instance = app.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(instance, "getApplicationContext(...)");
-        appContext = instance;
+        Context context = app.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+        appContext = context;
         noteCallback = LazyKt.lazy(new DeferredInit(this, 0));
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class ExternalAuthenticationHandler {
 
-    public final MutableStateFlow externalToken;
+    public final MutableStateFlow sessionCallback;
     public final MutableStateFlow<LoginUrlWithOptionalOverriddenReturnUrl> loginUrl;
 
     public ExternalAuthenticationHandler(CoroutineScope coroutineScope,
@@ -31,19 +31,18 @@ public final class ExternalAuthenticationHandler {
         this.loginUrl = loginUrl;
         // Starts as null; ExternalAuthSuspend sets it back to null after a token's session has
         // produced a login URL.
-        this.externalToken = StateFlowKt.MutableStateFlow(null);
+        this.sessionCallback = StateFlowKt.MutableStateFlow(null);
         Flow authFlow = FlowKt.filterNotNull(authentication);
         // Kind 0 makes the adapter wrap each collector in AuthSink before the authentication
         // updates reach the later stages.
         FlowAdapter authorities = new FlowAdapter(authFlow, 0);
-        Flow wrapped = authorities;
-        Flow authorityFlow = FlowKt.filterNotNull(wrapped);
+        Flow authorityFlow = FlowKt.filterNotNull(authorities);
         // This instance gets a null continuation; its invoke creates a new instance for each call,
         // so this one is never resumed itself.
         ExternalAuthSuspend onToken = new ExternalAuthSuspend(this, null);
-        // onToken is passed with authorityFlow and externalToken; its invoke expects an
+        // onToken is passed with authorityFlow and sessionCallback; its invoke expects an
         // AuthorityAndExternalLoginTokenUrl, a Function1 and a Continuation.
-        FlowKt.launchIn(FlowKt.combine(authorityFlow, this.externalToken, onToken), coroutineScope);
+        FlowKt.launchIn(FlowKt.combine(authorityFlow, this.sessionCallback, onToken), coroutineScope);
     }
 
 

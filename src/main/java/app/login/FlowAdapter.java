@@ -27,15 +27,15 @@ public final class FlowAdapter implements Flow {
         switch (kind) {
             case 0: {
                 AuthSink wrapper = new AuthSink<>(collector);
-                Object tmp = upstream.collect(wrapper, completion);
+                Object result = upstream.collect(wrapper, completion);
                 // A suspended upstream hands the suspension marker back so the caller resumes
                 // later; otherwise collection has finished and Unit is returned.
-                return (tmp != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : tmp;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             default: {
                 TokenSink wrapper = new TokenSink<>(collector);
-                Object tmp = upstream.collect(wrapper, completion);
-                return (tmp != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : tmp;
+                Object result = upstream.collect(wrapper, completion);
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
         }
     }

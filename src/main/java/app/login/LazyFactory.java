@@ -21,11 +21,11 @@ public final class LazyFactory implements Function0 {
             case 0: {
                 // Same underscore stripping as ReturnUrls; a null stored value is returned as
                 // null.
-                String tmp = AppStorage.readValue();
-                if (tmp != null) {
-                    tmp = tmp.replace("_", "");
+                String appName = AppStorage.readAppName();
+                if (appName != null) {
+                    appName = appName.replace("_", "");
                 }
-                return tmp;
+                return appName;
             }
             case 1: {
                 return new ToolbarButtonsBinder();

@@ -57,13 +57,13 @@ public final class PluginRegistry {
      * parameters in a Bundle, or null if none matches.
      */
     public static PluginInfo getPluginForUrl(SessionRequest sr) {
-        PluginRequest pluginurl = buildPluginRequest(sr);
-        if (pluginurl != null) {
-            SessionData data = (SessionData) pluginurl.data;
+        PluginRequest pluginRequest = buildPluginRequest(sr);
+        if (pluginRequest != null) {
+            SessionData data = (SessionData) pluginRequest.data;
             Object[] args = new Object[0];
             Timber.Forest logger = Timber.Forest;
             logger.d("get plugin with pluginurl", args);
-            PluginInfo info = pluginsByName.get(pluginurl.name());
+            PluginInfo info = pluginsByName.get(pluginRequest.name());
             if (info != null) {
                 Intrinsics.checkNotNull(data);
                 SessionAttributes attributes = data.attributes;
@@ -98,7 +98,7 @@ public final class PluginRegistry {
                 }
             }
             // Reached both for an unknown plugin name and for a URL version below the plugin's.
-            logger.d("No matching plugin with name: " + pluginurl.name());
+            logger.d("No matching plugin with name: " + pluginRequest.name());
         }
         return null;
     }

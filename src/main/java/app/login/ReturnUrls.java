@@ -12,7 +12,7 @@ public final class ReturnUrls {
     static {
         // A null stored name is passed to UrlUtils.build as null; only a non-null name loses its
         // underscores.
-        String name = AppStorage.readValue();
+        String name = AppStorage.readAppName();
         if (name != null) {
             name = name.replace("_", "");
         }

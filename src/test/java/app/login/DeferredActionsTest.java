@@ -103,7 +103,7 @@ public class DeferredActionsTest {
         Error error = new Error();
         new ErrorLogger().invoke(null, "load failed", error);
         assertSame(error, logs.get(0));
-        assertTrue(new DefaultFactory().invoke() instanceof DefaultBinder);
+        assertTrue(new DefaultBinderFactory().invoke() instanceof DefaultBinder);
         assertEquals(5, ((app.api.ServiceProvider) new ServiceFactory(9).invoke()).options.value);
     }
 }

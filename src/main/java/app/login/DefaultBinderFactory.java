@@ -4,7 +4,7 @@ import app.home.DefaultBinder;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultFactory implements Function0 {
+public final class DefaultBinderFactory implements Function0 {
     /**
      * Each call builds a new DefaultBinder; nothing is cached here.
      */
