@@ -25,6 +25,6 @@ public final class TabSwitcher {
 
     public void start() {
         FlowCollector<Pair<Integer, ContentRequest>> collector = (request, continuation) -> requestSwitchTab.invoke(request.getFirst(), request.getSecond());
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> tabRequests.collect(collector, (kotlin.coroutines.Continuation<? super Unit>) continuation));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> tabRequests.collect(collector, continuation));
     }
 }

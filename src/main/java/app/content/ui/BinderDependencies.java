@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
- * Holds the shared scope, services and streams that binders and loaders read. ThemedModelLoader
+ * Holds the shared scope, services and streams that binders and loaders read. WebViewPayloadLoader
  * and ThemedListMapper build payloads through pageLoader.
  */
 public final class BinderDependencies {

@@ -26,7 +26,7 @@ public final class MenuFooterViewModel extends androidx.lifecycle.ViewModel {
         this.theme = params.colors;
         String html = this.config.siteText;
         // Missing site text leaves contentHtml null, not an empty Spanned.
-        this.contentHtml = html != null ? Html.fromHtml(html, 63) : null;
+        this.contentHtml = html != null ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT) : null;
         boolean linked;
         if (this.config.siteUrl != null) {
             linked = true;

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 public final class MenuListUpdater implements Function1 {
     public final int mode;
     public final androidx.lifecycle.MutableLiveData liveData;
-    public final NavigationMenuViewModel listBuilder;
+    public final NavigationMenuViewModel menu;
 
-    public MenuListUpdater(androidx.lifecycle.MutableLiveData liveData, NavigationMenuViewModel listBuilder, int mode) {
+    public MenuListUpdater(androidx.lifecycle.MutableLiveData liveData, NavigationMenuViewModel menu, int mode) {
         this.mode = mode;
         this.liveData = liveData;
-        this.listBuilder = listBuilder;
+        this.menu = menu;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class MenuListUpdater implements Function1 {
         switch (this.mode) {
             case 0:
                 SearchInput searchInput = (SearchInput) value;
-                NavigationMenuViewModel searchMenu = this.listBuilder;
+                NavigationMenuViewModel searchMenu = this.menu;
                 List searchItems;
                 searchItems = searchMenu.buildItems((Theme) searchMenu.theme.getValue(), searchInput, (List) searchMenu.links.getValue(), (MenuFooter) searchMenu.footer.getValue());
                 // The rebuilt list replaces the whole value, not just the changed items.
@@ -36,7 +36,7 @@ public final class MenuListUpdater implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Theme theme = (Theme) value;
-                NavigationMenuViewModel themeMenu = this.listBuilder;
+                NavigationMenuViewModel themeMenu = this.menu;
                 List themeItems;
                 themeItems = themeMenu.buildItems(theme, (SearchInput) themeMenu.searchInput.getValue(), (List) themeMenu.links.getValue(), (MenuFooter) themeMenu.footer.getValue());
                 this.liveData.setValue(themeItems);

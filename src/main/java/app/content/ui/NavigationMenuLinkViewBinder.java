@@ -1,6 +1,7 @@
 package app.content.ui;
 
 import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,17 +41,17 @@ public final class NavigationMenuLinkViewBinder implements ViewModelBinder {
         View rootView = viewBinding.root;
         Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         ViewBindings.collect(ViewBindings.clicks(rootView), coroutineScope, new NavigationMenuLinkCollector(viewModelInstance, null));
-        TextView textView = viewBinding.title;
-        textView.setText(viewModelInstance.label);
+        TextView titleView = viewBinding.title;
+        titleView.setText(viewModelInstance.label);
         TextView subtitleTextView = viewBinding.subtitle;
         subtitleTextView.setText(viewModelInstance.subtitle);
         // A null subtitle hides the view (8, GONE). An empty string still shows it.
-        subtitleTextView.setVisibility(viewModelInstance.subtitle != null ? 0 : 8);
-        // Icon visibility, the loaded image and the padding choice all depend on getLinkTitle,
+        subtitleTextView.setVisibility(viewModelInstance.subtitle != null ? View.VISIBLE : View.GONE);
+        // Icon visibility, the loaded image and the padding choice all depend on getIconImageUrl,
         // which parses iconUrl again on each call.
-        linkIcon.setVisibility(viewModelInstance.getLinkTitle() != null ? 0 : 8);
+        linkIcon.setVisibility(viewModelInstance.getIconImageUrl() != null ? View.VISIBLE : View.GONE);
         linkIcon.setContentDescription(viewModelInstance.contentDescription);
-        ImageLoader.load(linkIcon, viewModelInstance.getLinkTitle(), 28);
+        ImageLoader.load(linkIcon, viewModelInstance.getIconImageUrl(), 28);
         Theme themeData = viewModelInstance.theme;
         rootView.setBackgroundColor(themeData.backgroundColor);
         int[] colors = new int[]{themeData.pressedColor, themeData.accentColor};
@@ -59,13 +60,13 @@ public final class NavigationMenuLinkViewBinder implements ViewModelBinder {
         int[][] states = new int[][]{{android.R.attr.state_pressed}, new int[0]};
 
         ColorStateList textColors = new ColorStateList(states, colors);
-        textView.setTextColor(textColors);
+        titleView.setTextColor(textColors);
         // Unit 0 is pixels, so both theme text sizes are raw pixel values.
-        textView.setTextSize(0, themeData.textSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, themeData.textSize);
         subtitleTextView.setTextColor(themeData.subtitleColor);
-        subtitleTextView.setTextSize(0, themeData.subtitleTextSize);
+        subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, themeData.subtitleTextSize);
         Spacing spacing;
-        if (viewModelInstance.getLinkTitle() != null) {
+        if (viewModelInstance.getIconImageUrl() != null) {
             spacing = themeData.iconSpacing;
         } else {
             spacing = themeData.textSpacing;

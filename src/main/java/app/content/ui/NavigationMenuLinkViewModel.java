@@ -39,7 +39,7 @@ public final class NavigationMenuLinkViewModel extends androidx.lifecycle.ViewMo
      * Returns the image URL of the parsed iconUrl. It returns null when iconUrl is null or fails
      * to parse, and binders use that null to hide the icon and pick text-only padding.
      */
-    public final String getLinkTitle() {
+    public final String getIconImageUrl() {
         String icon = this.menuLink.iconUrl;
         if (icon != null) {
             UrlLink link = UrlLinkParser.parse(icon);

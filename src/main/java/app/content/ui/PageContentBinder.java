@@ -1,5 +1,6 @@
 package app.content.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.binding.ViewBindings;
@@ -31,9 +32,9 @@ import org.koin.core.context.GlobalContext;
 public final class PageContentBinder implements ViewModelBinder {
 
     /**
-     * Built from DependencyFactory, which resolves a ViewModelBinderRegistry.
+     * Built from BinderFactoryLookup, which resolves a BinderFactory.
      */
-    public final Lazy lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyFactory());
+    public final Lazy binderFactory = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BinderFactoryLookup());
 
     @Override
     public final Koin getKoin() {
@@ -56,7 +57,7 @@ public final class PageContentBinder implements ViewModelBinder {
         FrameLayout frameLayout = pageContentViewBinding.toolbarContainer;
         // 0 shows the toolbar and 8 (GONE) hides it without taking space. The toolbar is still
         // inflated and its job still runs when hidden.
-        frameLayout.setVisibility(pageContentViewModel.showToolbar ? 0 : 8);
+        frameLayout.setVisibility(pageContentViewModel.showToolbar ? View.VISIBLE : View.GONE);
         inflated = ViewBindings.inflateInto(frameLayout, ToolbarBindingFactory.INSTANCE);
         Intrinsics.checkNotNull(inflated);
         ToolbarBinding toolbarBinding = (ToolbarBinding)(inflated);
@@ -69,8 +70,8 @@ public final class PageContentBinder implements ViewModelBinder {
         );
     }
 
-    final class DependencyFactory extends Lambda implements Function0 {
-        public DependencyFactory() {
+    final class BinderFactoryLookup extends Lambda implements Function0 {
+        public BinderFactoryLookup() {
             super(0);
         }
 

@@ -34,7 +34,7 @@ public final class PageContentJob implements Function2<CoroutineScope, Continuat
 
     /** Binds a child view model with the binder the registry holds for its exact class. */
     static void bindChild(PageContentBinder binder, CoroutineScope scope, ViewBinding binding, ViewModel child) {
-        Function0<Object> factory = ((BinderFactory) binder.lazyDependency.getValue()).getFactories().get(child.getClass());
+        Function0<Object> factory = ((BinderFactory) binder.binderFactory.getValue()).getFactories().get(child.getClass());
         if (factory == null) {
             throw new IllegalStateException("Unhandled ViewModel type: " + child.getClass());
         }

@@ -16,7 +16,7 @@ public final class PageLinkLoader implements Function0 {
 
     /**
      * Loads the requested page id into the web view model with default navigation. Nothing happens
-     * until b() runs.
+     * until invoke() runs.
      */
     @Override
     public final Object invoke() {

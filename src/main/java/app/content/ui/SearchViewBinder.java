@@ -2,6 +2,7 @@ package app.content.ui;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,12 +45,12 @@ public final class SearchViewBinder implements ViewModelBinder {
         int textColor = themeData.textColor;
         float textSize = themeData.textSize;
         int hintColor = themeData.hintColor;
-        View findViewById = searchView.findViewById(2131296668);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        TextView editText = (TextView) findViewById;
+        View queryTextView = searchView.findViewById(2131296668);
+        Intrinsics.checkNotNullExpressionValue(queryTextView, "findViewById(...)");
+        TextView editText = (TextView) queryTextView;
         editText.setTextColor(textColor);
         // Unit 0 is pixels, so textSize is applied as a raw pixel value, not scaled sp.
-        editText.setTextSize(0, textSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         editText.setHintTextColor(hintColor);
         int buttonColor = themeData.accentColor;
         View buttonFrame = searchView.findViewById(2131296664);

@@ -33,23 +33,23 @@ public final class SectionHeaderViewBinder implements ViewModelBinder {
         headerBinding.root.setBackgroundColor(theme.headerBackgroundColor);
         View sectionHeaderSpacer = headerBinding.sectionHeaderSpacer;
         Intrinsics.checkNotNullExpressionValue(sectionHeaderSpacer, "sectionHeaderSpacer");
-        Spacing themeUnit = theme.headerSpacing;
+        Spacing spacing = theme.headerSpacing;
         // The spacer height and the title's top padding both use three times headerSpacing.top; a
         // top of 4 gives 12.
-        sectionHeaderSpacer.setMinimumHeight(themeUnit.top * 3);
+        sectionHeaderSpacer.setMinimumHeight(spacing.top * 3);
         sectionTitleView.setTextColor(theme.textColor);
-        sectionTitleView.setPadding(themeUnit.left, themeUnit.top * 3, themeUnit.right, themeUnit.bottom);
+        sectionTitleView.setPadding(spacing.left, spacing.top * 3, spacing.right, spacing.bottom);
         // Spacer and title are mutually exclusive. A non-empty title shows only the title, and a
         // null or empty title shows only the spacer.
-        int spacerVisibility = title != null && title.length() != 0 ? 8 : 0;
+        int spacerVisibility = title != null && title.length() != 0 ? View.GONE : View.VISIBLE;
         sectionHeaderSpacer.setVisibility(spacerVisibility);
         int titleVisibility;
         if (title != null && title.length() != 0) {
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         } else {
-            titleVisibility = 8;
+            titleVisibility = View.GONE;
         }
 
-        sectionTitleView.setVisibility((int)titleVisibility);
+        sectionTitleView.setVisibility(titleVisibility);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeUpdateListener implements Function1 {
     public final androidx.lifecycle.MutableLiveData liveData;
-    public final NavigationMenuViewModel combiner;
+    public final NavigationMenuViewModel menu;
 
-    public ThemeUpdateListener(androidx.lifecycle.MutableLiveData liveData, NavigationMenuViewModel combiner) {
+    public ThemeUpdateListener(androidx.lifecycle.MutableLiveData liveData, NavigationMenuViewModel menu) {
         this.liveData = liveData;
-        this.combiner = combiner;
+        this.menu = menu;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class ThemeUpdateListener implements Function1 {
      */
     @Override
     public final Object invoke(Object isDarkMode) {
-        ToolbarState state = NavigationMenuViewModel.toolbarState(combiner, Intrinsics.areEqual(combiner.expanded.getValue(), Boolean.TRUE), (Boolean) isDarkMode);
+        ToolbarState state = NavigationMenuViewModel.toolbarState(menu, Intrinsics.areEqual(menu.expanded.getValue(), Boolean.TRUE), (Boolean) isDarkMode);
         this.liveData.setValue(state);
         return Unit.INSTANCE;
     }

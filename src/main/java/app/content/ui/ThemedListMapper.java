@@ -38,7 +38,7 @@ public final class ThemedListMapper implements Function1 {
                 return Unit.INSTANCE;
             }
             // Every other mode builds a ScopedPayload for the emitted web view model under the
-            // key, the same way ThemedModelLoader does.
+            // key, the same way WebViewPayloadLoader does.
             default: {
                 BinderDependencies dependencies = (BinderDependencies) this.target;
                 ScopeKey key = (ScopeKey) this.source;

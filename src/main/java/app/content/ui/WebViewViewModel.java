@@ -33,7 +33,7 @@ public final class WebViewViewModel extends ViewModel {
 
     public WebViewViewModel(BinderDependencies dependencies) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        bridge = LazyKt.lazy(new ThemedModelLoader(dependencies, scope::getCoroutineContext, this));
+        bridge = LazyKt.lazy(new WebViewPayloadLoader(dependencies, scope::getCoroutineContext, this));
         ViewBindings.collect(page, scope, (webPage, continuation) ->
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebViewLoadingJob(webPage, this, null)));
         ViewBindings.collect(dependencies.updatedContentMessageRequests, scope, (request, continuation) ->

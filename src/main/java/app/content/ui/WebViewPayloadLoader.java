@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
  * Supplies a ScopedPayload for the given key from the dependencies' pageLoader, built from the web
  * view model.
  */
-public final class ThemedModelLoader implements Function0 {
+public final class WebViewPayloadLoader implements Function0 {
     public final BinderDependencies dependencies;
     public final ScopeKey key;
     public final WebViewViewModel viewModel;
 
-    public ThemedModelLoader(BinderDependencies dependencies, ScopeKey key, WebViewViewModel viewModel) {
+    public WebViewPayloadLoader(BinderDependencies dependencies, ScopeKey key, WebViewViewModel viewModel) {
         this.dependencies = dependencies;
         this.key = key;
         this.viewModel = viewModel;
@@ -24,7 +24,7 @@ public final class ThemedModelLoader implements Function0 {
     @Override
     public final Object invoke() {
         ScopedPayloadFactory factory = dependencies.pageLoader;
-        PayloadBuilder loader = new PayloadBuilder(viewModel, 1);
-        return (ScopedPayload) factory.invoke(key, loader);
+        PayloadBuilder builder = new PayloadBuilder(viewModel, 1);
+        return (ScopedPayload) factory.invoke(key, builder);
     }
 }
