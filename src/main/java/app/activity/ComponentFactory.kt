@@ -96,10 +96,10 @@ class ComponentFactory(
                 )
             }
             1 -> {
-                val s = target as StatefulMessageBottomSheetDialogFragment
-                val appLauncher = s.text()
-                val activity = s.text()
-                MessageState(appLauncher, activity)
+                val fragment = target as StatefulMessageBottomSheetDialogFragment
+                val title = fragment.text()
+                val message = fragment.text()
+                MessageState(title, message)
             }
             2 -> {
                 val host = target as RequestHost
@@ -278,8 +278,8 @@ class ComponentFactory(
             else -> {
                 val factory = target as EntryViewModelFactory
                 val savedStateHandle = factory.savedStateHandle
-                val entryProvider = factory.entryProvider
-                EntryViewModel(savedStateHandle, entryProvider)
+                val settingsProvider = factory.settingsProvider
+                EntryViewModel(savedStateHandle, settingsProvider)
             }
         }
     }

@@ -34,8 +34,8 @@ import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import welbemex.kurogo.activity.ModuleActivity
 
-// The steps that ModuleActivity builds for its lazy holders and its lifecycle coroutines. The
-// trailing `completion` argument is the unused continuation slot of their call sites.
+// The steps that ModuleActivity builds for its lazy holders and its lifecycle coroutines. Their
+// trailing `completion` argument is not used; the callers pass null.
 
 /** The activity's view model, kept by its ViewModelStore and built through Koin with a SavedStateHandle. */
 class ViewModelInitializer(
@@ -51,21 +51,21 @@ class ViewModelInitializer(
 }
 
 /** The content initializer, whose `uiState` the activity observes. */
-class UiStateInitializer(
+class ContentInitializerLookup(
     private val activity: ModuleActivity,
     private val kind: Int,
 ) : () -> ContentInitializer {
-    override fun invoke(): ContentInitializer = activity.viewModel.getSettings()
+    override fun invoke(): ContentInitializer = activity.viewModel.getContentInitializer()
 }
 
 /** The activity's message bar: ComponentFactory case 0 on the activity. */
-typealias ActivityStateInitializer = ComponentFactory
+typealias MessageBarFactory = ComponentFactory
 
 /** Shows each message of the module in the activity's message bar. */
 fun ModuleEventsCollector(entry: EntryViewModel, activity: ModuleActivity, completion: Any?): suspend CoroutineScope.() -> Unit = {
     entry.events.collect { message ->
         activity.snackbarViewModel.message.value = message
-        (activity.activityStateHolder.value as BaseTransientBottomBar<*>).show()
+        (activity.messageBarHolder.value as BaseTransientBottomBar<*>).show()
     }
 }
 
@@ -88,7 +88,7 @@ fun ModuleLoginReturnCollector(workflow: LoginWorkflow, activity: ModuleActivity
 }
 
 /**
- * The login jobs of an opened URL; false for any other URL. A login URL (one naming the
+ * Handles the login of an opened URL; false for any other URL. A login URL (one naming the
  * `_kgologin_authority` it logs in with) goes to MobileLoginHandler, which publishes it with the
  * login referrer as the page to return to, and opens the external login. The app's return URL
  * then carries the login's token: with the published login's authority it goes into the
@@ -107,7 +107,7 @@ fun ModuleActivity.handleLogin(url: String): Boolean {
     val authority = login?.let { Uri.parse(it.loginUrl).getQueryParameter("_kgologin_authority") } ?: return true
     val external = container.externalAuthenticationHandler.value as ExternalAuthenticationHandler
     val flow = container.getContentController().loginFlowHandler
-    val responses = viewModel.getSettings().loginResponses.responses
+    val responses = viewModel.getContentInitializer().loginResponses.responses
     (container.authEvents.value as MutableSharedFlow<Any>).tryEmit(ExternalAuthenticationHandler.AuthorityAndExternalLoginTokenUrl(authority, url))
     (external.externalToken as MutableStateFlow<Any?>).value = { session: SessionData -> flow.reply(session)?.let { responses.tryEmit(login to it) } }
     return true

@@ -28,15 +28,15 @@ import welbemex.kurogo.activity.ModuleActivity
 /** Holds what EntryViewModel is built from (ComponentFactory's last case). */
 class EntryViewModelFactory(
     val savedStateHandle: SavedStateHandle,
-    val entryProvider: () -> SettingsModel,
+    val settingsProvider: () -> SettingsModel,
 )
 
 /** The module entry that ModuleActivity shows: its settings, and the messages and commands it sends to the screen. */
 class EntryViewModel(
     val savedStateHandle: SavedStateHandle,
-    entryProvider: () -> SettingsModel,
+    settingsProvider: () -> SettingsModel,
 ) : ViewModel() {
-    val settings = entryProvider()
+    val settings = settingsProvider()
     val events = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val commands = MutableSharedFlow<(ModuleActivity) -> Unit>(extraBufferCapacity = 8)
     // The page: a web view showing what the container's presenters show (a secondary-stack page in

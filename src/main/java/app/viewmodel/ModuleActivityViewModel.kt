@@ -32,18 +32,18 @@ class EventStream<T> {
 }
 
 /**
- * ModuleActivity's view model: the content pipeline, the module entry ([mapController]), the
+ * ModuleActivity's view model: the content pipeline, the module entry ([entry]), the
  * request host that opens URLs, and the streams the screen feeds.
  */
 class ModuleActivityViewModel(
     savedStateHandle: SavedStateHandle,
     apiSequencer: ApiSequencer,
     loginWorkflow: LoginWorkflow,
-    entryProvider: () -> SettingsModel,
+    settingsProvider: () -> SettingsModel,
 ) : ViewModel() {
-    private val settings = ContentInitializer(viewModelScope, apiSequencer, loginWorkflow)
+    private val contentInitializer = ContentInitializer(viewModelScope, apiSequencer, loginWorkflow)
     private val requestHandler = RequestHandler {
-        settings.contentStore.updates.tryEmit("request" to it)
+        contentInitializer.contentStore.updates.tryEmit("request" to it)
         // Through the container's routing: a URL whose navigation parent is other than internal
         // opens in the secondary stack, any other in the main one.
         val request = ContentRequest(it.url.toString())
@@ -55,20 +55,20 @@ class ModuleActivityViewModel(
             ContentRequestDispatcher(container, 2).invoke(request)
         }
     }
-    private val bookmarks = RequestHost(viewModelScope, requestHandler)
+    private val requestHost = RequestHost(viewModelScope, requestHandler)
     private val rootViewState = MutableStateFlow<Rect?>(null)
-    private val userPreferences = EventStream<ActivityResultEvent>()
+    private val activityResults = EventStream<ActivityResultEvent>()
 
-    val mapController = ComponentFactory(EntryViewModelFactory(savedStateHandle, entryProvider), 6)() as EntryViewModel
+    val entry = ComponentFactory(EntryViewModelFactory(savedStateHandle, settingsProvider), 6)() as EntryViewModel
 
-    fun getSettings(): ContentInitializer = settings
+    fun getContentInitializer(): ContentInitializer = contentInitializer
 
     fun getRootViewState(): MutableStateFlow<Rect?> = rootViewState
 
-    fun getBookmarks(): RequestHost = bookmarks
+    fun getRequestHost(): RequestHost = requestHost
 
     /** Back goes to the previous URL request first. */
-    fun getSession(): RequestHandler = requestHandler
+    fun getRequestHandler(): RequestHandler = requestHandler
 
-    fun getUserPreferences(): EventStream<ActivityResultEvent> = userPreferences
+    fun getActivityResults(): EventStream<ActivityResultEvent> = activityResults
 }

@@ -15,14 +15,14 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 
 import app.activity.ActivityResultEvent
-import app.activity.ActivityStateInitializer
+import app.activity.MessageBarFactory
 import app.activity.ModuleCommandsCollector
 import app.activity.ModuleEventsCollector
 import app.activity.ModuleLoginReturnCollector
 import app.activity.handleLogin
 import app.activity.NavigationBarHelper
 import app.activity.RootLayoutStateProducer
-import app.activity.UiStateInitializer
+import app.activity.ContentInitializerLookup
 import app.activity.ViewModelInitializer
 
 import app.api.ApiCountFlow
@@ -109,8 +109,8 @@ class ModuleActivity: AppCompatActivity() {
 
     val binderFactoriesHolder = lazy { get<BinderFactory>() }
 
-    val uiStateHolder = lazy(LazyThreadSafetyMode.NONE, UiStateInitializer(this, 0))
-    val activityStateHolder = lazy(LazyThreadSafetyMode.NONE, ActivityStateInitializer(this, 0))
+    val contentInitializerHolder = lazy(LazyThreadSafetyMode.NONE, ContentInitializerLookup(this, 0))
+    val messageBarHolder = lazy(LazyThreadSafetyMode.NONE, MessageBarFactory(this, 0))
     val snackbarViewModel: SnackbarViewModel by viewModels()
 
     val viewModel: ModuleActivityViewModel by viewModelHolder
@@ -126,7 +126,7 @@ class ModuleActivity: AppCompatActivity() {
             }
         }
 
-        val contentInitializer = viewModel.getSettings()
+        val contentInitializer = viewModel.getContentInitializer()
         val contentStore = contentInitializer.contentStore
         val scope = contentInitializer.scope
         val apiSequencer = contentInitializer.apiSequencer
@@ -204,18 +204,18 @@ class ModuleActivity: AppCompatActivity() {
             scope.launch(block = ContentInitializerMainCollector(contentInitializer, moduleState, null))
         }
 
-        val mapController = viewModel.mapController
-        val activityModuleBinderFactory = binderFactoriesHolder.value
-        // Factories are looked up by the exact runtime class of mapController, so an unregistered
+        val entry = viewModel.entry
+        val binderFactory = binderFactoriesHolder.value
+        // Factories are looked up by the exact runtime class of entry, so an unregistered
         // subclass of a registered type still ends up in this exception.
-        val moduleBinderFactory = activityModuleBinderFactory.factories[mapController::class.java] ?: throw Exception("Unhandled ViewModel type: ${mapController::class.java}, actual ViewModel: $mapController")
+        val moduleBinderFactory = binderFactory.factories[entry::class.java] ?: throw Exception("Unhandled ViewModel type: ${entry::class.java}, actual ViewModel: $entry")
         val moduleBinder = moduleBinderFactory() as ModuleBinder
 
         enableEdgeToEdge()
 
-        lifecycleScope.launch(block = ModuleEventsCollector(mapController, this@ModuleActivity, null))
+        lifecycleScope.launch(block = ModuleEventsCollector(entry, this@ModuleActivity, null))
 
-        lifecycleScope.launch(block = ModuleCommandsCollector(mapController, this@ModuleActivity, null))
+        lifecycleScope.launch(block = ModuleCommandsCollector(entry, this@ModuleActivity, null))
 
         lifecycleScope.launch(block = ModuleLoginReturnCollector(contentInitializer.loginResponses, this@ModuleActivity, null))
 
@@ -227,10 +227,10 @@ class ModuleActivity: AppCompatActivity() {
         val binding = ActivityModuleBinding.inflate(layoutInflater)
         // The binder gets the binding before setContentView, so the views are already wired when
         // they first become visible.
-        moduleBinder.bind(lifecycleScope, binding, mapController)
+        moduleBinder.bind(lifecycleScope, binding, entry)
         setContentView(binding.root)
 
-        val stateHolder = uiStateHolder.value
+        val stateHolder = contentInitializerHolder.value
 
         // Observing with this activity as owner delivers UI state only while it is at least
         // started, and stops when it is destroyed.
@@ -286,22 +286,22 @@ class ModuleActivity: AppCompatActivity() {
             KgoUrlCreator.create(urlString)
         }
 
-        // A login URL or the login's return URL goes to the login jobs instead of opening as a page.
+        // A login URL or the login's return URL goes to the login handling instead of opening as a page.
         if (parsedUrl != null && handleLogin(parsedUrl.toString())) return
 
         if (parsedUrl != null) {
-            val urlHandler = viewModel.getBookmarks()
+            val requestHost = viewModel.getRequestHost()
             // A URL with no state name is given an empty state name, so the request is still sent.
             val urlStateParams = UrlStateParams(parsedUrl.getStateName() ?: "")
             val urlRequest = UrlRequest(parsedUrl, urlStateParams)
-            urlHandler.scope.launch(block = UrlRequestTask(urlHandler, parsedUrl, urlRequest, null))
+            requestHost.scope.launch(block = UrlRequestTask(requestHost, parsedUrl, urlRequest, null))
         }
     }
 
     override fun onBackPressed() {
-        // The session gets first chance at the back press. The default behaviour runs only when it
+        // The handler gets first chance at the back press. The default behaviour runs only when it
         // reports the press as unhandled.
-        if (!viewModel.getSession().handleBackPressed()) {
+        if (!viewModel.getRequestHandler().handleBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -316,7 +316,7 @@ class ModuleActivity: AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is posted whatever its request code, so receivers have to filter on
         // requestCode themselves.
-        viewModel.getUserPreferences().post(ActivityResultEvent(requestCode, resultCode, data))
+        viewModel.getActivityResults().post(ActivityResultEvent(requestCode, resultCode, data))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

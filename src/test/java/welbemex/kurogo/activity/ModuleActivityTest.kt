@@ -38,7 +38,7 @@ class ModuleActivityTest {
     private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), ModuleActivity::class.java)): ActivityController<ModuleActivity> =
         Robolectric.buildActivity(ModuleActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun ModuleActivity.openedRequest() = viewModel.getSettings().contentStore.content.value["request"] as UrlRequest?
+    private fun ModuleActivity.openedRequest() = viewModel.getContentInitializer().contentStore.content.value["request"] as UrlRequest?
 
     @Test
     fun startShowsTheModuleScreenAndStartsThePipelineOnce() {
@@ -46,16 +46,16 @@ class ModuleActivityTest {
         val activity = controller.get()
         assertSame(activity.application, KurogoApplication.instance)
         assertTrue(KgoUrlCreator.initConfig != null && GlobalContext.get().getOrNull<BinderFactory>() != null)
-        val initializer = activity.viewModel.getSettings()
+        val initializer = activity.viewModel.getContentInitializer()
         assertTrue(initializer.started.get())
         assertTrue(activity.findViewById<View>(R.id.snackbar_anchor) != null)
         assertTrue(activity.viewModel.getRootViewState().value != null)
-        // The loaded settings keep the status bar icons dark (EdgeToEdgeCoroutine through ActivityBinder).
+        // The loaded settings keep the status bar out of its light appearance (clearLightStatusBars through ActivityBinder).
         assertFalse(WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars)
         val collectors = initializer.contentStore.updates.subscriptionCount.value
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        assertSame(initializer, controller.get().viewModel.getSettings())
+        assertSame(initializer, controller.get().viewModel.getContentInitializer())
         assertEquals(collectors, initializer.contentStore.updates.subscriptionCount.value)
         assertTrue(initializer.uiState.value != null)
     }
@@ -102,7 +102,7 @@ class ModuleActivityTest {
         activity.startActivityForResult(request, 7)
         val data = Intent("picked")
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
-        assertEquals(ActivityResultEvent(7, Activity.RESULT_OK, data), activity.viewModel.getUserPreferences().events.replayCache.last())
+        assertEquals(ActivityResultEvent(7, Activity.RESULT_OK, data), activity.viewModel.getActivityResults().events.replayCache.last())
 
         // Once granted it isn't asked again, so the screen can ask for another permission.
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -142,7 +142,7 @@ class ModuleActivityTest {
     @Test
     fun moduleMessagesShowInTheAnchoredMessageBar() {
         val activity = start().get()
-        activity.viewModel.mapController.events.tryEmit("Saved")
+        activity.viewModel.entry.events.tryEmit("Saved")
         shadowOf(Looper.getMainLooper()).idle()
         val message = activity.findViewById<TextView>(R.id.snackbar_message)!!
         assertEquals("Saved", message.text.toString())

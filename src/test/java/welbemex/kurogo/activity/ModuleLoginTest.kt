@@ -41,7 +41,7 @@ class ModuleLoginTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun ModuleActivity.openedRequest() = viewModel.getSettings().contentStore.content.value["request"] as UrlRequest?
+    private fun ModuleActivity.openedRequest() = viewModel.getContentInitializer().contentStore.content.value["request"] as UrlRequest?
 
     private fun lock(token: String) = (DependenciesHolder.instance.appLockRepository.value as AppLockRepository).entries[token]
 
@@ -76,7 +76,7 @@ class ModuleLoginTest {
         // A reply the collector reports (SUCCESS) goes through the same way and stores nothing.
         controller.open(login)
         controller.open(back + "type=success&returnUrl=siteapp%3A%2F%2Fhome%2Fnews")
-        val settings = controller.get().viewModel.getSettings()
+        val settings = controller.get().viewModel.getContentInitializer()
         assertEquals(LoginResult.Success("siteapp://home/news", "internal", AnalyticsSettings(null)), settings.loginResponses.handler.lastResult)
         assertEquals("out", prefs.getString("logout-token-abc", null))
     }

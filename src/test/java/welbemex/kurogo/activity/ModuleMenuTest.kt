@@ -70,10 +70,10 @@ class ModuleMenuTest {
         }
     }
 
-    private val ModuleActivity.menu get() = viewModel.mapController.navigationMenu
+    private val ModuleActivity.menu get() = viewModel.entry.navigationMenu
     private val ModuleActivity.rows get() = findViewById<ViewGroup>(R.id.menu_container)!!
     private fun ModuleActivity.page() = ((findViewById<ViewGroup>(R.id.content_container)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView).url?.removePrefix(sites.last().url())
-    private fun ModuleActivity.openedState() = (viewModel.getSettings().contentStore.content.value["request"] as UrlRequest?)?.stateParams?.stateName
+    private fun ModuleActivity.openedState() = (viewModel.getContentInitializer().contentStore.content.value["request"] as UrlRequest?)?.stateParams?.stateName
 
     /** A user's click on a toolbar view. */
     private fun ModuleActivity.click(id: Int) {
