@@ -34,15 +34,16 @@ import kotlinx.coroutines.launch
 import welbemex.kurogo.activity.ModuleActivity
 
 /**
- * Binds the module entry to ModuleActivity's screen: keeps the status bar icons dark on each
- * loaded settings, then asks for the settings. The navigation menu gets the site config's theme and
- * the menus reply, and its rows show in the menu container while it is expanded.
+ * Binds the module entry to ModuleActivity's screen: keeps the status bar out of its light
+ * appearance (so its icons stay light) on each loaded settings, then asks for the settings. The
+ * navigation menu gets the site config's theme and the menus reply, and its rows show in the menu
+ * container while it is expanded.
  */
 class ActivityBinder : ViewModelBinder {
     override fun bind(scope: CoroutineScope, binding: ViewBinding, viewModel: ViewModel) {
         val entry = viewModel as EntryViewModel
         val activity = binding.root.context as ModuleActivity
-        scope.launch { EdgeToEdgeCoroutine(entry.settings, activity) }
+        scope.launch { clearLightStatusBars(entry.settings, activity) }
         ComponentFactory(entry.settings.controller, 5)()
         // The page, bound by its registered binder, goes into the page container.
         val container = DependenciesHolder.instance

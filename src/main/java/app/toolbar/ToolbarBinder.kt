@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 /** Binds a toolbar view model: clicks on the toolbar run the latest state's action. */
 class ToolbarBinder : ViewModelBinder {
     override fun bind(scope: CoroutineScope, binding: ViewBinding, viewModel: ViewModel) {
-        scope.launch { ToolbarBindingCoroutine(scope, viewModel as ToolbarViewModel, binding as ToolbarBinding) }
+        scope.launch { bindToolbarClicks(scope, viewModel as ToolbarViewModel, binding as ToolbarBinding) }
     }
 }

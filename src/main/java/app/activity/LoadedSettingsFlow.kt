@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the [LoadedSettings] values of [source].
  */
-class FilteredFlow(
+class LoadedSettingsFlow(
     private val source: Flow<*>,
 ) : Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {

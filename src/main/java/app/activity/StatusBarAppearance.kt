@@ -6,11 +6,11 @@ import androidx.core.view.WindowCompat
 
 import welbemex.kurogo.activity.ModuleActivity
 
-suspend fun EdgeToEdgeCoroutine(settings: SettingsModel, activity: ModuleActivity) {
+suspend fun clearLightStatusBars(settings: SettingsModel, activity: ModuleActivity) {
     // Runs on each loaded settings value and ignores the value itself.
-    FilteredFlow(settings.state).collect { _ ->
+    LoadedSettingsFlow(settings.state).collect { _ ->
         with(activity) {
-            // Keeps status bar icons non-light.
+            // Keeps status bar appearance non-light.
             WindowCompat.getInsetsController(
                 window, window.decorView
             ).let { controller ->

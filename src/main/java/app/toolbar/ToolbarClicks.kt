@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import welbemex.kurogo.views.Toolbar
 
-suspend fun ToolbarBindingCoroutine(scope: CoroutineScope, viewModel: ToolbarViewModel, binding: ToolbarBinding) {
+suspend fun bindToolbarClicks(scope: CoroutineScope, viewModel: ToolbarViewModel, binding: ToolbarBinding) {
     // Suspends until the flow emits once, so clicks are collected only after a state exists.
     val state = viewModel.toolbarState.stateIn(scope)
     val toolbar: Toolbar = binding.toolbar
