@@ -1,6 +1,6 @@
 package app.menulinks;
 
-import app.reflect.IndexedFunctionReference;
+import app.reflect.GetActivityReference;
 import app.ui.ScreenContext;
 
 import kotlin.jvm.functions.Function0;
@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Controls the menu links of the current site. */
 public final class MenuLinksController {
-    public MenuLinksController(CoroutineScope scope, ScreenContext screenContext, IndexedFunctionReference getActivity, Function1 onClick, Function0 siteDetails, Function1 onAction) {
+    public MenuLinksController(CoroutineScope scope, ScreenContext screenContext, GetActivityReference getActivity, Function1 onClick, Function0 siteDetails, Function1 onAction) {
     }
 }

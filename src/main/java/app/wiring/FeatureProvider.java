@@ -11,7 +11,7 @@ import app.login.AppStorage;
 import app.session.LoginSessionCleaner;
 import app.menulinks.MenuLinkHandler;
 import app.menulinks.MenuLinksController;
-import app.reflect.IndexedFunctionReference;
+import app.reflect.GetActivityReference;
 import app.resolve.AdapterResolver;
 import app.resolve.ResolverChain;
 import app.routing.LinkRouter;
@@ -49,7 +49,7 @@ public final class FeatureProvider implements Function0 {
                 AppContainer$MenuLinkClickRef menuLinkClickRef = new AppContainer$MenuLinkClickRef(1, menuLinkHandler, MenuLinkHandler.class, "onClickMenuLink", "onClickMenuLink(Lmodolabs/kurogo/api/updated/MenuLink;)V", 0);
                 // ServiceProvider kind 3 falls through to its default branch. That branch returns
                 // the current site details, or null when there is no site state.
-                return new MenuLinksController(this.owner.scope, this.owner.screenContext(), new IndexedFunctionReference(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), menuLinkClickRef, new ServiceProvider(this.owner, 3), new ContentEventHandler(this.owner));
+                return new MenuLinksController(this.owner.scope, this.owner.screenContext(), new GetActivityReference(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 1), menuLinkClickRef, new ServiceProvider(this.owner, 3), new ContentEventHandler(this.owner));
             case 2:
                 Context context = this.owner.context;
                 CoroutineScope scope = this.owner.scope;

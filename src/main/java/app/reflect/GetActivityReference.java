@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** Reference to ActivityProvider.getActivity with an index. */
-public final class IndexedFunctionReference extends FunctionReferenceImpl implements Function1 {
-    public IndexedFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int index) {
+/** A function reference to ActivityProvider.getActivity; the trailing index is not used. */
+public final class GetActivityReference extends FunctionReferenceImpl implements Function1 {
+    public GetActivityReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int index) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
