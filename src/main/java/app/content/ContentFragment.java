@@ -3,7 +3,7 @@ package app.content;
 import androidx.fragment.app.Fragment;
 
 import app.api.ModalPayload;
-import app.toolbar.MappedFlow;
+import app.toolbar.ModalPayloadFlow;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -15,9 +15,9 @@ public class ContentFragment extends Fragment {
 
     /** The mapped modal flow handed to the modal controller. */
     public static final class DependencyHolder {
-        public final MappedFlow flow;
+        public final ModalPayloadFlow flow;
 
-        public DependencyHolder(MappedFlow flow) {
+        public DependencyHolder(ModalPayloadFlow flow) {
             this.flow = flow;
         }
     }

@@ -5,7 +5,7 @@ import app.content.ContentFragment;
 import app.content.ModalDependencies;
 import app.modal.ModalController;
 import app.modal.ModalSource;
-import app.toolbar.MappedFlow;
+import app.toolbar.ModalPayloadFlow;
 import app.ui.Refreshable;
 
 import android.os.Build;
@@ -59,7 +59,7 @@ public final class DeferredInit implements Function0 {
                     throw null;
                 }
                 Flow<ModalPayload> flow = modalDependencies.flow;
-                MappedFlow mapped = new MappedFlow(flow, 1);
+                ModalPayloadFlow mapped = new ModalPayloadFlow(flow, 1);
                 ContentFragment.DependencyHolder holder = new ContentFragment.DependencyHolder(mapped);
                 ModalSource source = ModalSource.INSTANCE;
                 Flow sourceFlow = FlowKt.flowOf(source);

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * The modal payload flow as the modal controller collects it.
  */
-public final class MappedFlow implements Flow<ModalPayload> {
+public final class ModalPayloadFlow implements Flow<ModalPayload> {
     public final Flow<ModalPayload> upstream;
     public final int kind;
 
-    public MappedFlow(Flow<ModalPayload> upstream, int kind) {
+    public ModalPayloadFlow(Flow<ModalPayload> upstream, int kind) {
         this.upstream = upstream;
         this.kind = kind;
     }
