@@ -1,6 +1,6 @@
 package app.content.ui;
 
-import app.factory.PayloadBuilder;
+import app.factory.PayloadHandler;
 import app.payload.ScopedPayload;
 import app.scope.ScopeKey;
 import app.wiring.ScopedPayloadFactory;
@@ -45,7 +45,7 @@ public final class ThemedListMapper implements Function1 {
                 WebViewViewModel viewModel = (WebViewViewModel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "it");
                 ScopedPayloadFactory factory = dependencies.pageLoader;
-                PayloadBuilder builder = new PayloadBuilder(viewModel, 1);
+                PayloadHandler builder = new PayloadHandler(viewModel, 1);
                 return (ScopedPayload) (factory.invoke(key, builder));
             }
         }

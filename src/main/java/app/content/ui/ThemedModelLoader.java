@@ -1,6 +1,6 @@
 package app.content.ui;
 
-import app.factory.PayloadBuilder;
+import app.factory.PayloadHandler;
 import app.payload.ScopedPayload;
 import app.scope.ScopeKey;
 import app.wiring.ScopedPayloadFactory;
@@ -24,7 +24,7 @@ public final class ThemedModelLoader implements Function0 {
     @Override
     public final Object invoke() {
         ScopedPayloadFactory factory = dependencies.pageLoader;
-        PayloadBuilder loader = new PayloadBuilder(viewModel, 1);
+        PayloadHandler loader = new PayloadHandler(viewModel, 1);
         return (ScopedPayload) factory.invoke(key, loader);
     }
 }
