@@ -44,7 +44,7 @@ public final class CompletionAction implements Function0 {
             default: {
                 SessionHolder key = (SessionHolder) first;
                 Ref.ObjectRef result = (Ref.ObjectRef) second;
-                key.kind.dispatch(key, (SessionValue) result.element);
+                key.dispatcher.dispatch(key, (SessionValue) result.element);
                 return Unit.INSTANCE;
             }
         }

@@ -1,14 +1,14 @@
 package app.state;
 
 /**
- * Holds the current session value; its kind hands a new value to it.
+ * Holds the current session value; its dispatcher hands a new value to it.
  */
 public final class SessionHolder {
-    public final Kind kind = new Kind();
+    public final Dispatcher dispatcher = new Dispatcher();
     public SessionValue value;
 
     /** Hands a value to a holder. */
-    public static final class Kind {
+    public static final class Dispatcher {
         public void dispatch(SessionHolder holder, SessionValue value) {
             holder.value = value;
         }
