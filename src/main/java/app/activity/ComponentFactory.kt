@@ -84,7 +84,7 @@ class ComponentFactory(
                             // Removes the bar's own padding so the inflated layout sets the
                             // spacing.
                             bar.view.setPadding(0, 0, 0, 0)
-                            bar.setDuration(-2)
+                            bar.setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
                             bar.setAnchorView(2131296356)
                             return bar
                         }
@@ -277,9 +277,7 @@ class ComponentFactory(
             }
             else -> {
                 val factory = target as EntryViewModelFactory
-                val savedStateHandle = factory.savedStateHandle
-                val settingsProvider = factory.settingsProvider
-                EntryViewModel(savedStateHandle, settingsProvider)
+                EntryViewModel(factory.savedStateHandle, factory.settingsProvider)
             }
         }
     }

@@ -158,8 +158,7 @@ class ModuleActivity: AppCompatActivity() {
             val responseFilter = ResponseFilter(responses, 0)
             val collectedResponses = responseFilter.onEach(LoginResponsesCollector(loginResponses, null))
             val responseResults = ApiResultFlow(collectedResponses, 1)
-            val loginEvents = loginResponses.events
-            val loginEventFlow = ApiEventFlow(loginEvents, 2)
+            val loginEventFlow = ApiEventFlow(loginResponses.events, 2)
             val latestResults = responseResults.transformLatest(LatestFlowTransform(loginEventFlow, 1))
             val latestResponses = mappedResponses.transformLatest(ResponseTransform(latestResults, loginResponses))
             latestResponses.onEach(ResponseCollector(contentInitializer, null)).launchIn(scope)
@@ -167,24 +166,21 @@ class ModuleActivity: AppCompatActivity() {
 
             val pendingRequests = apiSequencer.pendingRequests
             val requestCount = ApiCountFlow(pendingRequests, 1)
-            val activeRequests = apiSequencer.activeRequests
-            val activeRequestFlow = ContentFlowMapper(activeRequests, 0)
+            val activeRequestFlow = ContentFlowMapper(apiSequencer.activeRequests, 0)
             // combine emits nothing until both the active and the pending request flows have each
             // emitted at least once.
             val requestState = combine(activeRequestFlow, requestCount, RequestStateCombiner(3, null))
             val primarySourceFlow = contentInitializer.primarySource.liveData.asFlow()
             val sourceState = combine(primarySourceFlow, requestState, SourceStateCombiner(3, null))
-            val items = contentInitializer.items
-            val itemFlow = ApiItemFlow(items, 1)
+            val itemFlow = ApiItemFlow(contentInitializer.items, 1)
             val secondarySourceFlow = contentInitializer.secondarySource.liveData.asFlow()
             val pendingRequestSelector = FlowSelector(pendingRequests, 2)
             val moduleState = ModuleState(itemFlow, secondarySourceFlow, sourceState, pendingRequestSelector)
             val contentFlow = flow(ContentFlowProducer(contentInitializer, null))
             val pendingRequestMapper = FlowMapper(pendingRequests, 1)
-            val storeUpdates = contentStore.updates
             // Consecutive equal store updates are dropped, so the content state is not recomputed
             // for a value it already has.
-            val distinctStoreUpdates = StreamMapper(storeUpdates, 2).distinctUntilChanged()
+            val distinctStoreUpdates = StreamMapper(contentStore.updates, 2).distinctUntilChanged()
             val contentState = combine(pendingRequestMapper, distinctStoreUpdates, contentFlow, ContentStateCombiner(4, null))
             contentState
                 .onEach(ContentStateCollector(moduleState, null))
@@ -238,16 +234,14 @@ class ModuleActivity: AppCompatActivity() {
 
         // Feed the root layout's state into the view model
         lifecycleScope.launch {
-            val root = binding.root
             // distinctUntilChanged drops repeated root states. conflate then lets a slow collector
             // skip to the newest state instead of buffering every one.
-            val rootStates = callbackFlow(RootLayoutStateProducer(root, null)).distinctUntilChanged().conflate()
+            val rootStates = callbackFlow(RootLayoutStateProducer(binding.root, null)).distinctUntilChanged().conflate()
             // emitAll keeps this coroutine suspended for as long as rootStates is collected, and
             // it ends when lifecycleScope is cancelled.
             viewModel.getRootViewState().emitAll(rootStates)
         }
 
-        val intent = intent
         handleIntent(intent)
     }
 
@@ -263,8 +257,7 @@ class ModuleActivity: AppCompatActivity() {
         // "url" extra is used only when there is no action or data, or when create() returns null
         // for the data string.
         val parsedUrl: KgoUrl? = (if (action != null && data != null) {
-            val dataString = data.toString()
-            KgoUrlCreator.create(dataString)?.also {
+            KgoUrlCreator.create(data.toString())?.also {
                 // Default the URL type and navigation parent to internal for non-external URLs
                 if (!it.isExternal) {
                     // This is a substring test on the whole query, so a query that already
@@ -331,8 +324,7 @@ class ModuleActivity: AppCompatActivity() {
         val applicationContext = KurogoApplication.context
 
         val metaData: Bundle? = try {
-            val info = applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
-            info.metaData
+            applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA).metaData
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
