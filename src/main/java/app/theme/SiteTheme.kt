@@ -69,14 +69,14 @@ data class ListStyle(
     companion object {
         /** The defaults, with each colour the theme sets in its place. */
         fun fromJson(resources: ResourceProvider, theme: JsonNode, baseFontSize: Int): ListStyle {
-            val d = defaults(resources, baseFontSize)
-            return d.copy(
-                textColor = StyleParsing.findColor(theme, d.textColor, "nonfocal_text_color"),
-                secondaryTextColor = StyleParsing.findColor(theme, d.secondaryTextColor, "nonfocal_secondary_text_color"),
-                linkColor = StyleParsing.findColor(theme, d.linkColor, "nonfocal_link_color"),
-                borderColor = StyleParsing.findColor(theme, d.borderColor, "nonfocal_border_color"),
-                backgroundColor = StyleParsing.findColor(theme, d.backgroundColor, "nonfocal_background_color"),
-                highlightColor = StyleParsing.findColor(theme, d.highlightColor, "nonfocal_highlight_color"),
+            val base = defaults(resources, baseFontSize)
+            return base.copy(
+                textColor = StyleParsing.findColor(theme, base.textColor, "nonfocal_text_color"),
+                secondaryTextColor = StyleParsing.findColor(theme, base.secondaryTextColor, "nonfocal_secondary_text_color"),
+                linkColor = StyleParsing.findColor(theme, base.linkColor, "nonfocal_link_color"),
+                borderColor = StyleParsing.findColor(theme, base.borderColor, "nonfocal_border_color"),
+                backgroundColor = StyleParsing.findColor(theme, base.backgroundColor, "nonfocal_background_color"),
+                highlightColor = StyleParsing.findColor(theme, base.highlightColor, "nonfocal_highlight_color"),
             )
         }
 
@@ -121,12 +121,12 @@ class NavMenuTheme(
     companion object {
         /** The untinted menu background and the list defaults at font size 16. */
         fun defaults(resources: ResourceProvider): NavMenuTheme {
-            val s = ListStyle.defaults(resources, 16)
+            val list = ListStyle.defaults(resources, 16)
             val padding = resources.getDimension(R.dimen.navmenu_horizontal_padding)
             return NavMenuTheme(
-                resources.getNavMenuBackground(), Insets(padding, 4, padding, 4), s.padding, s.textColor, s.secondaryTextColor,
-                s.linkColor, s.borderColor, s.backgroundColor, s.highlightColor, s.titleTextSize, s.subtitleTextSize,
-                s.titleMargin, s.subtitleMargin, s.fontSize,
+                resources.getNavMenuBackground(), Insets(padding, 4, padding, 4), list.padding, list.textColor, list.secondaryTextColor,
+                list.linkColor, list.borderColor, list.backgroundColor, list.highlightColor, list.titleTextSize, list.subtitleTextSize,
+                list.titleMargin, list.subtitleMargin, list.fontSize,
             )
         }
     }
@@ -166,11 +166,11 @@ class Theme(
         /** Link titles in the link colour; an icon row leaves its left padding to the icon's margin. */
         @JvmStatic
         fun of(menu: NavMenuTheme): Theme {
-            val p = menu.padding
+            val padding = menu.padding
             return Theme(
                 menu.backgroundColor, menu.highlightColor, menu.linkColor, menu.textColor, menu.secondaryTextColor,
                 menu.secondaryTextColor, menu.borderColor, menu.titleTextSize, menu.subtitleTextSize,
-                Spacing(0, p.top, p.right, p.bottom), p, menu.insets,
+                Spacing(0, padding.top, padding.right, padding.bottom), padding, menu.insets,
             )
         }
     }
