@@ -84,7 +84,7 @@ class ComponentFactory(
                             // Removes the bar's own padding so the inflated layout sets the
                             // spacing.
                             bar.view.setPadding(0, 0, 0, 0)
-                            bar.setDuration(-2)
+                            bar.setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
                             bar.setAnchorView(2131296356)
                             return bar
                         }
@@ -96,10 +96,10 @@ class ComponentFactory(
                 )
             }
             1 -> {
-                val s = target as StatefulMessageBottomSheetDialogFragment
-                val appLauncher = s.text()
-                val activity = s.text()
-                MessageState(appLauncher, activity)
+                val fragment = target as StatefulMessageBottomSheetDialogFragment
+                val title = fragment.text()
+                val message = fragment.text()
+                MessageState(title, message)
             }
             2 -> {
                 val host = target as RequestHost
@@ -277,9 +277,7 @@ class ComponentFactory(
             }
             else -> {
                 val factory = target as EntryViewModelFactory
-                val savedStateHandle = factory.savedStateHandle
-                val entryProvider = factory.entryProvider
-                EntryViewModel(savedStateHandle, entryProvider)
+                EntryViewModel(factory.savedStateHandle, factory.settingsProvider)
             }
         }
     }

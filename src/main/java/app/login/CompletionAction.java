@@ -44,7 +44,7 @@ public final class CompletionAction implements Function0 {
             default: {
                 SessionHolder holder = (SessionHolder) first;
                 Ref.ObjectRef result = (Ref.ObjectRef) second;
-                holder.kind.dispatch(holder, (SessionValue) result.element);
+                holder.dispatcher.dispatch(holder, (SessionValue) result.element);
                 return Unit.INSTANCE;
             }
         }

@@ -15,14 +15,14 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 
 import app.activity.ActivityResultEvent
-import app.activity.ActivityStateInitializer
+import app.activity.MessageBarFactory
 import app.activity.ModuleCommandsCollector
 import app.activity.ModuleEventsCollector
 import app.activity.ModuleLoginReturnCollector
 import app.activity.handleLogin
 import app.activity.NavigationBarHelper
 import app.activity.RootLayoutStateProducer
-import app.activity.UiStateInitializer
+import app.activity.ContentInitializerLookup
 import app.activity.ViewModelInitializer
 
 import app.api.ApiCountFlow
@@ -109,8 +109,8 @@ class ModuleActivity: AppCompatActivity() {
 
     val binderFactoriesHolder = lazy { get<BinderFactory>() }
 
-    val uiStateHolder = lazy(LazyThreadSafetyMode.NONE, UiStateInitializer(this, 0))
-    val activityStateHolder = lazy(LazyThreadSafetyMode.NONE, ActivityStateInitializer(this, 0))
+    val contentInitializerHolder = lazy(LazyThreadSafetyMode.NONE, ContentInitializerLookup(this, 0))
+    val messageBarHolder = lazy(LazyThreadSafetyMode.NONE, MessageBarFactory(this, 0))
     val snackbarViewModel: SnackbarViewModel by viewModels()
 
     val viewModel: ModuleActivityViewModel by viewModelHolder
@@ -126,7 +126,7 @@ class ModuleActivity: AppCompatActivity() {
             }
         }
 
-        val contentInitializer = viewModel.getSettings()
+        val contentInitializer = viewModel.getContentInitializer()
         val contentStore = contentInitializer.contentStore
         val scope = contentInitializer.scope
         val apiSequencer = contentInitializer.apiSequencer
@@ -151,40 +151,36 @@ class ModuleActivity: AppCompatActivity() {
                 .onEach(SynchronizerEventCollector(synchronizer, null))
                 .launchIn(synchronizerScope)
 
-            val loginResponses = contentInitializer.loginWorkflow
-            val responses = loginResponses.responses
+            val loginWorkflow = contentInitializer.loginWorkflow
+            val responses = loginWorkflow.responses
             val responseStream = StreamMapper(responses, 1)
             val mappedResponses = ApiFlowMapper(responseStream, 1)
             val responseFilter = ResponseFilter(responses, 0)
-            val collectedResponses = responseFilter.onEach(LoginResponsesCollector(loginResponses, null))
+            val collectedResponses = responseFilter.onEach(LoginResponsesCollector(loginWorkflow, null))
             val responseResults = ApiResultFlow(collectedResponses, 1)
-            val loginEvents = loginResponses.events
-            val loginEventFlow = ApiEventFlow(loginEvents, 2)
+            val loginEventFlow = ApiEventFlow(loginWorkflow.events, 2)
             val latestResults = responseResults.transformLatest(LatestFlowTransform(loginEventFlow, 1))
-            val latestResponses = mappedResponses.transformLatest(ResponseTransform(latestResults, loginResponses))
+            val latestResponses = mappedResponses.transformLatest(ResponseTransform(latestResults, loginWorkflow))
             latestResponses.onEach(ResponseCollector(contentInitializer, null)).launchIn(scope)
             scope.launch(block = InitialLoadTask(contentInitializer, null))
 
             val pendingRequests = apiSequencer.pendingRequests
             val requestCount = ApiCountFlow(pendingRequests, 1)
-            val activeRequests = apiSequencer.activeRequests
-            val activeRequestFlow = ActiveRequestMapper(activeRequests, 0)
+            val activeRequestFlow = ActiveRequestMapper(apiSequencer.activeRequests, 0)
             // combine emits nothing until both the active and the pending request flows have each
             // emitted at least once.
             val requestState = combine(activeRequestFlow, requestCount, RequestStateCombiner(3, null))
             val primarySourceFlow = contentInitializer.primarySource.liveData.asFlow()
             val sourceState = combine(primarySourceFlow, requestState, SourceStateCombiner(3, null))
-            val items = contentInitializer.items
-            val itemFlow = ApiItemFlow(items, 1)
+            val itemFlow = ApiItemFlow(contentInitializer.items, 1)
             val secondarySourceFlow = contentInitializer.secondarySource.liveData.asFlow()
             val pendingRequestSelector = FlowSelector(pendingRequests, 2)
             val moduleState = ModuleState(itemFlow, secondarySourceFlow, sourceState, pendingRequestSelector)
             val contentFlow = flow(StoredContentProducer(contentInitializer, null))
             val pendingRequestMapper = FlowMapper(pendingRequests, 1)
-            val storeUpdates = contentStore.updates
             // Consecutive equal store updates are dropped, so the content state is not recomputed
             // for a value it already has.
-            val distinctStoreUpdates = StreamMapper(storeUpdates, 2).distinctUntilChanged()
+            val distinctStoreUpdates = StreamMapper(contentStore.updates, 2).distinctUntilChanged()
             val contentState = combine(pendingRequestMapper, distinctStoreUpdates, contentFlow, ContentStateCombiner(4, null))
             contentState
                 .onEach(ContentStateCollector(moduleState, null))
@@ -204,18 +200,18 @@ class ModuleActivity: AppCompatActivity() {
             scope.launch(block = UiStatePublisher(contentInitializer, moduleState, null))
         }
 
-        val mapController = viewModel.mapController
-        val activityModuleBinderFactory = binderFactoriesHolder.value
-        // Factories are looked up by the exact runtime class of mapController, so an unregistered
+        val entry = viewModel.entry
+        val binderFactory = binderFactoriesHolder.value
+        // Factories are looked up by the exact runtime class of entry, so an unregistered
         // subclass of a registered type still ends up in this exception.
-        val moduleBinderFactory = activityModuleBinderFactory.factories[mapController::class.java] ?: throw Exception("Unhandled ViewModel type: ${mapController::class.java}, actual ViewModel: $mapController")
+        val moduleBinderFactory = binderFactory.factories[entry::class.java] ?: throw Exception("Unhandled ViewModel type: ${entry::class.java}, actual ViewModel: $entry")
         val moduleBinder = moduleBinderFactory() as ModuleBinder
 
         enableEdgeToEdge()
 
-        lifecycleScope.launch(block = ModuleEventsCollector(mapController, this@ModuleActivity, null))
+        lifecycleScope.launch(block = ModuleEventsCollector(entry, this@ModuleActivity, null))
 
-        lifecycleScope.launch(block = ModuleCommandsCollector(mapController, this@ModuleActivity, null))
+        lifecycleScope.launch(block = ModuleCommandsCollector(entry, this@ModuleActivity, null))
 
         lifecycleScope.launch(block = ModuleLoginReturnCollector(contentInitializer.loginWorkflow, this@ModuleActivity, null))
 
@@ -227,10 +223,10 @@ class ModuleActivity: AppCompatActivity() {
         val binding = ActivityModuleBinding.inflate(layoutInflater)
         // The binder gets the binding before setContentView, so the views are already wired when
         // they first become visible.
-        moduleBinder.bind(lifecycleScope, binding, mapController)
+        moduleBinder.bind(lifecycleScope, binding, entry)
         setContentView(binding.root)
 
-        val stateHolder = uiStateHolder.value
+        val stateHolder = contentInitializerHolder.value
 
         // Observing with this activity as owner delivers UI state only while it is at least
         // started, and stops when it is destroyed.
@@ -238,16 +234,14 @@ class ModuleActivity: AppCompatActivity() {
 
         // Feed the root layout's state into the view model
         lifecycleScope.launch {
-            val root = binding.root
             // distinctUntilChanged drops repeated root states. conflate then lets a slow collector
             // skip to the newest state instead of buffering every one.
-            val rootStates = callbackFlow(RootLayoutStateProducer(root, null)).distinctUntilChanged().conflate()
+            val rootStates = callbackFlow(RootLayoutStateProducer(binding.root, null)).distinctUntilChanged().conflate()
             // emitAll keeps this coroutine suspended for as long as rootStates is collected, and
             // it ends when lifecycleScope is cancelled.
             viewModel.getRootViewState().emitAll(rootStates)
         }
 
-        val intent = intent
         handleIntent(intent)
     }
 
@@ -263,8 +257,7 @@ class ModuleActivity: AppCompatActivity() {
         // "url" extra is used only when there is no action or data, or when create() returns null
         // for the data string.
         val parsedUrl: KgoUrl? = (if (action != null && data != null) {
-            val dataString = data.toString()
-            KgoUrlCreator.create(dataString)?.also {
+            KgoUrlCreator.create(data.toString())?.also {
                 // Default the URL type and navigation parent to internal for non-external URLs
                 if (!it.isExternal) {
                     // This is a substring test on the whole query, so a query that already
@@ -286,22 +279,22 @@ class ModuleActivity: AppCompatActivity() {
             KgoUrlCreator.create(urlString)
         }
 
-        // A login URL or the login's return URL goes to the login jobs instead of opening as a page.
+        // A login URL or the login's return URL goes to the login handling instead of opening as a page.
         if (parsedUrl != null && handleLogin(parsedUrl.toString())) return
 
         if (parsedUrl != null) {
-            val urlHandler = viewModel.getBookmarks()
+            val requestHost = viewModel.getRequestHost()
             // A URL with no state name is given an empty state name, so the request is still sent.
             val urlStateParams = UrlStateParams(parsedUrl.getStateName() ?: "")
             val urlRequest = UrlRequest(parsedUrl, urlStateParams)
-            urlHandler.scope.launch(block = UrlRequestTask(urlHandler, parsedUrl, urlRequest, null))
+            requestHost.scope.launch(block = UrlRequestTask(requestHost, parsedUrl, urlRequest, null))
         }
     }
 
     override fun onBackPressed() {
-        // The session gets first chance at the back press. The default behaviour runs only when it
+        // The handler gets first chance at the back press. The default behaviour runs only when it
         // reports the press as unhandled.
-        if (!viewModel.getSession().handleBackPressed()) {
+        if (!viewModel.getRequestHandler().handleBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -316,7 +309,7 @@ class ModuleActivity: AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is posted whatever its request code, so receivers have to filter on
         // requestCode themselves.
-        viewModel.getUserPreferences().post(ActivityResultEvent(requestCode, resultCode, data))
+        viewModel.getActivityResults().post(ActivityResultEvent(requestCode, resultCode, data))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -331,8 +324,7 @@ class ModuleActivity: AppCompatActivity() {
         val applicationContext = KurogoApplication.context
 
         val metaData: Bundle? = try {
-            val info = applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
-            info.metaData
+            applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA).metaData
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
