@@ -17,7 +17,7 @@ import android.content.SharedPreferences;
 public final class LoginSessionCleaner {
     public final CoroutineScope coroutineScope;
     public final SharedPreferences preferences;
-    public final ActivitySource sessionRepository;
+    public final ActivitySource activitySource;
     public final Context context;
 
 
@@ -25,11 +25,11 @@ public final class LoginSessionCleaner {
             Context context,
             CoroutineScope coroutineScope,
             SharedPreferences preferences,
-            ActivitySource sessionRepository
+            ActivitySource activitySource
     ) {
         this.coroutineScope = coroutineScope;
         this.preferences = preferences;
-        this.sessionRepository = sessionRepository;
+        this.activitySource = activitySource;
         // Keeps only the application context, so a shorter-lived context passed in is not
         // retained.
         this.context = context.getApplicationContext();

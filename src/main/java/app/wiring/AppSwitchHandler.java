@@ -31,23 +31,23 @@ import kotlinx.coroutines.flow.Flow;
 import timber.log.Timber;
 
 /**
- * $kind selects what invoke() builds. Any kind above 4 does not build anything: it runs the app-switch
+ * kind selects what invoke() builds. Any kind above 4 does not build anything: it runs the app-switch
  * reset and returns Unit.INSTANCE.
  */
 public final class AppSwitchHandler implements Function0 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public AppSwitchHandler(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function0
     public final Object invoke() {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 return new ActivityLauncher(new LauncherActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0));
             case 1:
@@ -69,12 +69,10 @@ public final class AppSwitchHandler implements Function0 {
                 AppStorage.cachedSites = null;
                 CacheCleaner.clear(KurogoApplication.instance);
                 ResponseCache responseCache = (ResponseCache) switchingContainer.responseCache.getValue();
-                // The loop bound of 7 equals the length of this array. If a key is added, the
-                // bound must be raised too, or the new key will never be removed.
                 String[] responseKeys = {"generalApiResponseKey", "helloResponseJson", "menusResponseJson", "messagingRegistrationResponseJson", "siteConfigResponseJson", "sitesResponseJson", "locateSiteResponseJson"};
                 SharedPreferences.Editor responseEditor = ((SharedPreferences) responseCache.preferences.invoke()).edit();
                 // All removals are batched into one editor and applied together.
-                for (int i = 0; i < 7; i++) {
+                for (int i = 0; i < responseKeys.length; i++) {
                     responseEditor.remove(responseKeys[i]);
                 }
                 responseEditor.apply();

@@ -15,19 +15,19 @@ import kotlinx.coroutines.CoroutineStart;
  * takes a PageRequest and returns the result of openRequest.
  */
 public final class CallbackDispatcher implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public CallbackDispatcher(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 ApiEvent apiEvent = (ApiEvent) argument;
                 Intrinsics.checkNotNullParameter(apiEvent, "it");

@@ -25,24 +25,24 @@ import app.stack.StackEntry;
 import app.util.StackUtils;
 
 /**
- * $kind selects the component that invoke() returns. Most kinds construct a new object, while kinds 4
+ * kind selects the component that invoke() returns. Most kinds construct a new object, while kinds 4
  * and 5 hand back existing values.
  */
 public final class ComponentProvider implements Function0 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public ComponentProvider(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function0
     public final Object invoke() {
         PageRequest pageRequest = null;
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 return new ContentController(this.owner.scope, (ContentStackHost) this.owner.contentStackHost.getValue());
             case 1:

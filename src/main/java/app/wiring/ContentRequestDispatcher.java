@@ -19,19 +19,19 @@ import kotlinx.coroutines.CoroutineStart;
  * kind 1, and a ContentRequest otherwise.
  */
 public final class ContentRequestDispatcher implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public ContentRequestDispatcher(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) argument;
                 Intrinsics.checkNotNullParameter(message, "it");

@@ -22,22 +22,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * $kind selects what invoke() builds. Any kind above 2 builds a LinkRouter.
+ * kind selects what invoke() builds. Any kind above 2 builds a LinkRouter.
  */
 public final class FeatureProvider implements Function0 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public FeatureProvider(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function0
     public final Object invoke() {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 AdapterResolver adapterResolver = new AdapterResolver((AdapterRegistry) this.owner.adapterRegistry.getValue(), this.owner.screenContext());
                 // The resolvers are passed in this order: the default resolver first, then the

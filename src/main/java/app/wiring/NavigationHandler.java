@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
  * target must be an AppContainer for kinds 0 and 1 and a MenuController otherwise.
  */
 public final class NavigationHandler implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     public final Object target;
 
 
     public NavigationHandler(Object target, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 AppContainer appContainer = (AppContainer) this.target;
                 PageRequest pageRequest = (PageRequest) argument;

@@ -30,16 +30,16 @@ import app.theme.SiteThemeKt;
 import app.ui.ScreenContext;
 
 /**
- * $kind selects what invoke() builds, using values from owner.
+ * kind selects what invoke() builds, using values from owner.
  */
 public final class PreferenceProvider implements Function0 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public PreferenceProvider(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -48,7 +48,7 @@ public final class PreferenceProvider implements Function0 {
         // getApplicationInfo in kind 2 throws the checked PackageManager.NameNotFoundException.
         // The try block sends any throwable on through sneakyThrow without wrapping it.
         try {
-            switch ($kind) {
+            switch (kind) {
                 case 0:
                     CoroutineScope scope = this.owner.scope;
                     ScreenContext screenContext = this.owner.screenContext();

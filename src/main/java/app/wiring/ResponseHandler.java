@@ -15,19 +15,19 @@ import kotlinx.coroutines.CoroutineStart;
  * Kind 0 opens a page request in the secondary presenter. Any other kind takes a SettingsUpdate.
  */
 public final class ResponseHandler implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public ResponseHandler(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 PageRequest pageRequest = (PageRequest) argument;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");

@@ -27,20 +27,20 @@ import java.util.Set;
  * hashes. Any other kind looks up a tab's position.
  */
 public final class TabRequestHandler implements AppComponents.ResultCallback {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public TabRequestHandler(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
         int position;
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 PageRequest pageRequest = (PageRequest) argument;
                 Intrinsics.checkNotNullParameter(pageRequest, "it");

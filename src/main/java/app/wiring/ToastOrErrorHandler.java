@@ -16,19 +16,19 @@ import kotlinx.coroutines.CoroutineStart;
  * SettingsRequest.
  */
 public final class ToastOrErrorHandler implements Function1 {
-    public final int $kind;
+    public final int kind;
 
     public final AppContainer owner;
 
 
     public ToastOrErrorHandler(AppContainer owner, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override // Function1
     public final Object invoke(Object argument) {
-        switch ($kind) {
+        switch (kind) {
             case 0:
                 StackEvent.Message message = (StackEvent.Message) argument;
                 Intrinsics.checkNotNullParameter(message, "it");

@@ -13,23 +13,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * $kind selects what invoke() returns. target must be an AppContainer for kinds 0 to 4 and a View for
+ * kind selects what invoke() returns. target must be an AppContainer for kinds 0 to 4 and a View for
  * any other kind, or the cast fails.
  */
 public final class ViewBindingProvider implements Function0 {
-    public final int $kind;
+    public final int kind;
 
     public final Object target;
 
 
     public ViewBindingProvider(Object target, int kind) {
-        this.$kind = kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // Function0
     public final Object invoke() {
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 AppContainer appContainer = (AppContainer) this.target;
                 return new ContentStackHost(appContainer.scope, new AppContainer.SecondaryContentStackFactoryRef(2, appContainer, AppContainer.class, "createContentStack", "createContentStack(ZLjava/lang/String;)Lmodolabs/kurogo/content/stack/ContentStack;", 0), new TabRequestHandler(appContainer, 0), new ResponseHandler(appContainer, 0), (RequestTracker) appContainer.requestTracker.getValue(), (RequestTracker) appContainer.pageRequestTracker.getValue(), new ToastOrErrorHandler(appContainer, 0));
