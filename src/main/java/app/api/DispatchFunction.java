@@ -17,18 +17,18 @@ public final class DispatchFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return ((ApiState.Item) obj).value;
+                return ((ApiState.Item) argument).value;
             case 1:
                 // This is true only for lists of two or more elements. Empty and single-element
                 // lists give false.
-                return Boolean.valueOf(((List) obj).size() > 1);
+                return Boolean.valueOf(((List) argument).size() > 1);
             case 2:
-                return Boolean.valueOf(((ApiResult) obj) != null);
+                return Boolean.valueOf(((ApiResult) argument) != null);
             default:
-                return WebRequest.headerLists(((WebRequest) obj).headers);
+                return WebRequest.headerLists(((WebRequest) argument).headers);
         }
     }
 }

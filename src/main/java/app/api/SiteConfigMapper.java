@@ -35,8 +35,8 @@ public final class SiteConfigMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String body = (String) obj;
+    public final Object invoke(Object argument) {
+        String body = (String) argument;
         Intrinsics.checkNotNullParameter(body, "it");
         ResourceProvider resourceProvider = sequencer.resourceProvider;
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");

@@ -20,8 +20,8 @@ public final class SitesParser implements Function1 {
     public static final SitesParser INSTANCE = new SitesParser();
 
     @Override
-    public final Object invoke(Object obj) {
-        String body = (String) obj;
+    public final Object invoke(Object argument) {
+        String body = (String) argument;
         Intrinsics.checkNotNullParameter(body, "it");
         JsonNode parsed = JsonUtils.parse(body);
         ApiResponse.Companion.validate(parsed, "sites");

@@ -24,11 +24,11 @@ public final class TargetFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 MenuLink menuLink = (MenuLink) this.target;
-                ObjectNode node = (ObjectNode) obj;
+                ObjectNode node = (ObjectNode) argument;
                 Intrinsics.checkNotNullParameter(node, "$this$createObjectNode");
                 // The JSON keys differ from the field names: linkUrl is written as "url", iconUrl
                 // as "image" and iconImageDescription as "imageAlt". Jackson stores a null field
@@ -43,10 +43,10 @@ public final class TargetFunction implements Function1 {
             case 1:
                 // A collection that contains itself prints a placeholder here instead of recursing
                 // without end.
-                return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return argument == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(argument);
             default:
                 ContentRenderer renderer = (ContentRenderer) this.target;
-                ContentItem item = (ContentItem) obj;
+                ContentItem item = (ContentItem) argument;
                 Intrinsics.checkNotNullParameter(item, "it");
                 return renderer.delegate.render(item);
         }

@@ -19,20 +19,20 @@ public final class MessageBadgeConfigTransform extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        BadgeConfig config = (BadgeConfig) obj;
-        boolean booleanValue = (Boolean) obj2;
+    public final Object invoke(Object configValue, Object enabledValue, Object completion) {
+        BadgeConfig config = (BadgeConfig) configValue;
+        boolean badgesEnabled = (Boolean) enabledValue;
         // Each call fills a new instance, so separate invocations never share the value and
         // enabled fields.
-        MessageBadgeConfigTransform lambda = new MessageBadgeConfigTransform(3, (Continuation) obj3);
-        lambda.value = config;
-        lambda.enabled = booleanValue;
-        return lambda.invokeSuspend(Unit.INSTANCE);
+        MessageBadgeConfigTransform transform = new MessageBadgeConfigTransform(3, (Continuation) completion);
+        transform.value = config;
+        transform.enabled = badgesEnabled;
+        return transform.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BadgeConfig value = this.value;
         // When the enabled flag is false the badge is forced to Hidden whatever the configuration
         // says. Otherwise the incoming configuration passes through unchanged.

@@ -19,11 +19,11 @@ public final class SharedRegistryDefinition extends Lambda implements Function2 
      * registered.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder it = (ParametersHolder) obj2;
+    public final Object invoke(Object scopeValue, Object parametersValue) {
+        Scope scope = (Scope) scopeValue;
+        ParametersHolder parameters = (ParametersHolder) parametersValue;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new SharedRegistry();
     }
 }

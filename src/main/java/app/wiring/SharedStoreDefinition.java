@@ -18,11 +18,11 @@ public final class SharedStoreDefinition extends Lambda implements Function2 {
      * Builds a new SharedStore on every call. Reuse depends on how the definition is registered.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        ParametersHolder it = (ParametersHolder) obj2;
+    public final Object invoke(Object scopeValue, Object parametersValue) {
+        Scope scope = (Scope) scopeValue;
+        ParametersHolder parameters = (ParametersHolder) parametersValue;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new SharedStore();
     }
 }
