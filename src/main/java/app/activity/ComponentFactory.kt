@@ -127,18 +127,18 @@ class ComponentFactory(
                 // Jars on the classpath, found by their manifest.
                 val jars =
                     classLoader.getResources("META-INF/MANIFEST.MF").toList().mapNotNull { url ->
-                        val s = url.toString()
+                        val manifestUrl = url.toString()
                         // Only manifests inside local jar files are kept.
-                        if (!s.startsWith("jar:file:")) {
+                        if (!manifestUrl.startsWith("jar:file:")) {
                             return@mapNotNull null
                         }
-                        val separator = s.lastIndexOf("!")
+                        val separator = manifestUrl.lastIndexOf("!")
                         if (separator == -1) {
                             return@mapNotNull null
                         }
                         // Strips "jar:" and everything from the last "!". For example,
                         // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
-                        val zipPath = File(URI.create(s.substring(4, separator))).toOkioPath()
+                        val zipPath = File(URI.create(manifestUrl.substring(4, separator))).toOkioPath()
                         val fileHandle = fileSystem.openReadOnly(zipPath)
                         val jar = try {
                             // Scan backwards for the end of central directory record.

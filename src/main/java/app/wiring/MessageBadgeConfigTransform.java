@@ -14,8 +14,8 @@ public final class MessageBadgeConfigTransform extends SuspendLambda implements 
     public BadgeConfig value;
     public boolean enabled;
 
-    public MessageBadgeConfigTransform(int i, Continuation continuation) {
-        super(i, continuation);
+    public MessageBadgeConfigTransform(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override

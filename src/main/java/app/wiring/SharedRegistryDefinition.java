@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope;
 import shared.SharedRegistry;
 
 public final class SharedRegistryDefinition extends Lambda implements Function2 {
-    public SharedRegistryDefinition(int i) {
-        super(i);
+    public SharedRegistryDefinition(int arity) {
+        super(arity);
     }
 
     /**

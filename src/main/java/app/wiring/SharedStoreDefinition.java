@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope;
 import shared.SharedStore;
 
 public final class SharedStoreDefinition extends Lambda implements Function2 {
-    public SharedStoreDefinition(int i) {
-        super(i);
+    public SharedStoreDefinition(int arity) {
+        super(arity);
     }
 
     /**
