@@ -56,7 +56,7 @@ public final class ComponentProvider implements Function0 {
                 return new ContentPresenter(this.owner.scope, this.owner.navigator(), this.owner.apiSequencer().siteState, this.owner.linkRouter(), new AppContainer.ContentActivityRef(1, this.owner.activityProvider(), ActivityProvider.class, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), (ContentStackHost) this.owner.contentStackHost.getValue(), (ContentConfig) this.owner.contentConfig.getValue(), (RequestTracker) this.owner.pageRequestTracker.getValue());
             case 3:
                 // The mapped navigation state and the refresh state are combined through
-                // AppContainer$CombineTransform.
+                // AppContainer.CombineTransform.
                 Flow combined = FlowKt.combine(new AppContainer.MappedNavigationFlow(FlowKt.filterNotNull(this.owner.apiSequencer().navigationState)), this.owner.apiSequencer().refreshState, new AppContainer.CombineTransform(3, null));
                 CoroutineScope scope = this.owner.scope;
                 SharingStarted started = SharingStarted.Companion.getEagerly();
