@@ -16,8 +16,7 @@ public final class ErrorLogger implements Function3 {
     @Override public Object invoke(Object ignored, Object message, Object error) {
         String msg = (String) message;
         Throwable e = (Throwable) error;
-        Object[] args = new Object[0];
-        Timber.Forest.e(e, msg, args);
+        Timber.Forest.e(e, msg);
         return Unit.INSTANCE;
     }
 }

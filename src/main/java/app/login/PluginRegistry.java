@@ -37,8 +37,7 @@ public final class PluginRegistry {
 
     public static Plugin findPluginByName(String pluginName, String version) {
         Plugin info = pluginsByName.get(pluginName);
-        Object[] args = new Object[0];
-        Timber.Forest.d("get plugin with version", args);
+        Timber.Forest.d("get plugin with version");
         Plugin result;
         if (info != null) {
             // Matches only when the requested version is at least the registered one; an unknown
@@ -60,9 +59,7 @@ public final class PluginRegistry {
         PluginRequest pluginRequest = buildPluginRequest(sr);
         if (pluginRequest != null) {
             SessionData data = (SessionData) pluginRequest.data;
-            Object[] args = new Object[0];
-            Timber.Forest logger = Timber.Forest;
-            logger.d("get plugin with pluginurl", args);
+            Timber.Forest.d("get plugin with pluginurl");
             PluginInfo info = pluginsByName.get(pluginRequest.name());
             if (info != null) {
                 Intrinsics.checkNotNull(data);
@@ -83,9 +80,7 @@ public final class PluginRegistry {
                                 String key = (String) iterator.next();
                                 Intrinsics.checkNotNullParameter(key, "key");
                                 bundle.putString(key, data.get(key));
-                                String message = "plugin param going into Bundle: ".concat(key);
-                                Object[] messageArgs = new Object[0];
-                                Timber.Forest.v(message, messageArgs);
+                                Timber.Forest.v("plugin param going into Bundle: ".concat(key));
                             }
                             // The bundle is stored on the shared PluginInfo, so each match
                             // replaces whatever bundle an earlier request left there.
@@ -98,7 +93,7 @@ public final class PluginRegistry {
                 }
             }
             // Reached both for an unknown plugin name and for a URL version below the plugin's.
-            logger.d("No matching plugin with name: " + pluginRequest.name());
+            Timber.Forest.d("No matching plugin with name: " + pluginRequest.name());
         }
         return null;
     }

@@ -161,9 +161,7 @@ public final class SettingsFactory implements Function0 {
                     }
                 } catch (Exception e) {
                     object = new JSONObject();
-                    String message = "getSiteListAsJSON Exception: " + e.toString();
-                    Object[] args = new Object[0];
-                    Timber.d(message, args);
+                    Timber.d("getSiteListAsJSON Exception: " + e.toString());
                 }
                 if (object != null) {
                     // Only the keys of the JSON object are used as site ids. Their values are
